@@ -13,16 +13,15 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -57,10 +56,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         loadText();
 
         BandwidthMeter bandwidthmeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory trackselectionfactory = new AdaptiveTrackSelection.Factory(bandwidthmeter);
+        ExoTrackSelection.Factory trackselectionfactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackselector = new DefaultTrackSelector(trackselectionfactory);
         LoadControl loadControl = new DefaultLoadControl();
-        player = ExoPlayerFactory.newSimpleInstance(context, trackselector, loadControl);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackselector).setLoadControl(loadControl).build();
 
         final Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.alert_);
 
@@ -79,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 return rawResourceDataSource;
             }
         };
-        MediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, Mp3Extractor.FACTORY, null, null);
+        MediaSource audioSource = new ProgressiveMediaSource.Factory(factory, Mp3Extractor.FACTORY).createMediaSource(rawResourceDataSource.getUri());
         MediaSource playeMedia = new LoopingMediaSource(audioSource);
      player.prepare(playeMedia);
 

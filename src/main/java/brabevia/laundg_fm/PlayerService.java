@@ -36,17 +36,16 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -66,6 +65,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import net.iharder.Base64;
 
 public final class PlayerService extends Service {
 
@@ -249,7 +249,7 @@ public final class PlayerService extends Service {
         public void onSeekProcessed() {
         }
     };
-    private ExtractorMediaSource mediaSource;
+    private ProgressiveMediaSource mediaSource;
     private SimpleCache simpleCache;
     private RemoteControlClient remoteControlClient;
     private PhoneStateListener phoneStateListener;
@@ -428,8 +428,8 @@ public final class PlayerService extends Service {
         private void prepareToPlay(Uri uri) {
             if (!uri.equals(currentUri)) {
                 currentUri = uri;
-                mediaSource = new ExtractorMediaSource(uri,
-                        new CacheDataSourceFactory(MyAppContext.getAppContext(), 100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory(),null, null);
+                mediaSource = new ProgressiveMediaSource.Factory(
+                        new CacheDataSourceFactory(MyAppContext.getAppContext(), 100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory()).createMediaSource(uri);
                 exoPlayer.prepare(mediaSource);
             }
         }
@@ -581,11 +581,11 @@ public final class PlayerService extends Service {
                         0, mediaButtonIntent, 0));
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
         exoPlayer.addListener(exoPlayerListener);
         loadAnime();

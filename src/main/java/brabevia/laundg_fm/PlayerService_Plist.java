@@ -35,13 +35,12 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -124,7 +123,7 @@ public final class PlayerService_Plist extends Service {
 
     private DataSource.Factory dataSourceFactory;
     private ExtractorsFactory extractorsFactory;
-    private ExtractorMediaSource mediaSource;
+    private ProgressiveMediaSource mediaSource;
     private SimpleExoPlayer exoPlayer;
     private MediaSessionCompat mediaSession;
     final String SAVED_On_Off = "animation_off_on";
@@ -196,9 +195,9 @@ public final class PlayerService_Plist extends Service {
         // создаем плеер ExoPlayer
         DefaultBandwidthMeter bandwidthmeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(bandwidthmeter);
+                new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         // устанавливаем обработчик событий
 
 
@@ -649,7 +648,7 @@ public final class PlayerService_Plist extends Service {
                 // Cache limits: 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB) total, evicted
                 // least recently used first. 5 * 1024 * 1024 = 5,242,880 bytes is the largest
                 // single cache file the sink writes.
-                mediaSource = new ExtractorMediaSource(currentUri, new CacheDataSourceFactory(MyAppContext.getAppContext(), 100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory(), null, null);
+                mediaSource = new ProgressiveMediaSource.Factory(new CacheDataSourceFactory(MyAppContext.getAppContext(), 100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory()).createMediaSource(currentUri);
                 exoPlayer.prepare(mediaSource);
 
 

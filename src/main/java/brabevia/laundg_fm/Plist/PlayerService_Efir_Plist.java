@@ -32,13 +32,12 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -78,7 +77,7 @@ public final class PlayerService_Efir_Plist extends Service {
      * instance.
      */
     private static SimpleExoPlayer exoPlayer;
-    private ExtractorMediaSource mediaSource;
+    private ProgressiveMediaSource mediaSource;
     private DataSource.Factory dataSourceFactory;
     private ExtractorsFactory extractorsFactory;
     private NotificationManager notificationManager;
@@ -341,8 +340,8 @@ public final class PlayerService_Efir_Plist extends Service {
         private void prepareToPlay(Uri uri) {
             if (!uri.equals(currentUri)) {
                 currentUri = uri;
-                mediaSource = new ExtractorMediaSource(uri, new CacheDataSourceFactory(MyAppContext.getAppContext(),
-                        100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory(), null, null);
+                mediaSource = new ProgressiveMediaSource.Factory(new CacheDataSourceFactory(MyAppContext.getAppContext(),
+                        100 * 1024 * 1024, 5 * 1024 * 1024), new DefaultExtractorsFactory()).createMediaSource(uri);
                 exoPlayer.prepare(mediaSource);
             }
         }
@@ -462,10 +461,10 @@ public final class PlayerService_Efir_Plist extends Service {
         mediaSession.setMediaButtonReceiver(
                 PendingIntent.getBroadcast(context, 0, mediaButtonIntent, 0));
 
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         // A new static player is created each time. Any earlier instance is released only by
         // onDestroy or off_strim.
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
+        exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
         exoPlayer.addListener(exoPlayerListener);
 
