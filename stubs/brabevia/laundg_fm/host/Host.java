@@ -37,8 +37,16 @@ public final class Host {
         return server;
     }
 
-    /** Starts the app as its launcher does. */
+    /**
+     * Starts the app as its launcher does. In a new Robolectric application it is a new process:
+     * the last one's services, timers and static fields do not carry over.
+     */
     public static <T extends Activity> T launch(Class<T> launcher) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            SystemServices.endProcess();
+            NewProcess.start(launcher);
+            RuntimeEnvironment.getApplication().onCreate();
+        }
         forget();
         ActivityController<T> controller = Robolectric.buildActivity(launcher).setup();
         activities.add(controller);
@@ -65,7 +73,7 @@ public final class Host {
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         try {
-            Thread.sleep(2);
+            Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

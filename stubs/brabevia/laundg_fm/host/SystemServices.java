@@ -16,7 +16,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
@@ -90,7 +89,7 @@ public class SystemServices extends ShadowContextImpl {
     @SuppressWarnings("unchecked")
     private static Service service(Intent intent) {
         if (application != RuntimeEnvironment.getApplication()) {
-            reset();
+            endProcess();
             application = RuntimeEnvironment.getApplication();
         }
         String name = intent.getComponent().getClassName();
@@ -117,8 +116,19 @@ public class SystemServices extends ShadowContextImpl {
         return controller.get();
     }
 
-    @Resetter
-    public static void reset() {
+    /** The process ends: its services are destroyed. */
+    static void endProcess() {
+        for (ServiceController<? extends Service> controller : running.values()) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyBroken) {
+                // a service of the last test that cannot stop cleanly is dropped all the same
+            }
+        }
+        forgetAll();
+    }
+
+    private static void forgetAll() {
         running.clear();
         startId = 0;
     }

@@ -3259,6 +3259,7 @@ public static void Meta_player() {
 
 		public  void HQ(View V)  {
 			PlayerConstants.Stream_HQ_LQ =  true;
+			Oupen_stancion();
 			HQ_Stream.setImageResource(R.drawable.hqbuttonpushe);
 			LQ_Stream.setImageResource(R.drawable.lqbutto);
 
@@ -3310,6 +3311,7 @@ public static void Meta_player() {
 
 	public void LQ(View V) {
 		PlayerConstants.Stream_HQ_LQ = false;
+		Oupen_stancion();
 		HQ_Stream.setImageResource(R.drawable.hqbutto);
 		LQ_Stream.setImageResource(R.drawable.lqbuttonpushe);
 
