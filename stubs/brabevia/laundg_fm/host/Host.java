@@ -37,16 +37,8 @@ public final class Host {
         return server;
     }
 
-    /**
-     * Starts the app as its launcher does. In a new Robolectric application it is a new process:
-     * the last one's services, timers and static fields do not carry over.
-     */
+    /** Starts the app as its launcher does. */
     public static <T extends Activity> T launch(Class<T> launcher) {
-        if (application != RuntimeEnvironment.getApplication()) {
-            SystemServices.endProcess();
-            NewProcess.start(launcher);
-            RuntimeEnvironment.getApplication().onCreate();
-        }
         forget();
         ActivityController<T> controller = Robolectric.buildActivity(launcher).setup();
         activities.add(controller);
@@ -121,8 +113,24 @@ public final class Host {
         return external;
     }
 
+    /**
+     * A new Robolectric application is a new process: the last one's activities and services
+     * are destroyed, and its timers and static fields do not carry over.
+     */
     private static void forget() {
         if (application != RuntimeEnvironment.getApplication()) {
+            for (ActivityController<? extends Activity> controller : activities) {
+                try {
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                } catch (RuntimeException alreadyBroken) {
+                    // an activity of the last test that cannot close cleanly is dropped all the same
+                }
+            }
+            SystemServices.endProcess();
+            NewProcess.start(RuntimeEnvironment.getApplication().getClass());
+            RuntimeEnvironment.getApplication().onCreate();
             application = RuntimeEnvironment.getApplication();
             activities.clear();
             external.clear();

@@ -8,7 +8,9 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -118,14 +120,15 @@ public class SystemServices extends ShadowContextImpl {
 
     /** The process ends: its services are destroyed. */
     static void endProcess() {
-        for (ServiceController<? extends Service> controller : running.values()) {
+        List<ServiceController<? extends Service>> ending = new ArrayList<>(running.values());
+        forgetAll();
+        for (ServiceController<? extends Service> controller : ending) {
             try {
                 controller.destroy();
             } catch (RuntimeException alreadyBroken) {
                 // a service of the last test that cannot stop cleanly is dropped all the same
             }
         }
-        forgetAll();
     }
 
     private static void forgetAll() {

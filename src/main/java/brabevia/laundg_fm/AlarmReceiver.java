@@ -60,6 +60,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         TrackSelector trackselector = new DefaultTrackSelector(trackselectionfactory);
         LoadControl loadControl = new DefaultLoadControl();
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackselector).setLoadControl(loadControl).build();
+        // The timers read and set the player from their own threads, which ExoPlayer 2.14 refuses by default.
+        player.setThrowsWhenUsingWrongThread(false);
 
         final Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.alert_);
 

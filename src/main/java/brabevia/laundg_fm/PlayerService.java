@@ -587,6 +587,10 @@ public final class PlayerService extends Service {
 
         exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
+        // The timers read and set the player from their own threads, which ExoPlayer 2.14 refuses by default.
+        exoPlayer.setThrowsWhenUsingWrongThread(false);
+
+
         exoPlayer.addListener(exoPlayerListener);
         loadAnime();
     }

@@ -198,6 +198,8 @@ public final class PlayerService_Plist extends Service {
                 new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        // The timers read and set the player from their own threads, which ExoPlayer 2.14 refuses by default.
+        exoPlayer.setThrowsWhenUsingWrongThread(false);
         // устанавливаем обработчик событий
 
 

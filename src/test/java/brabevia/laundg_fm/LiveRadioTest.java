@@ -42,8 +42,10 @@ public class LiveRadioTest {
     }
 
     static MainActivity launchApp() {
+        MainActivity before = Host.current(MainActivity.class);
         Host.launch(Start.class);
-        Host.runUntil(() -> Host.current(MainActivity.class) != null && MainActivity.mediaController_plist != null, 10000);
+        Host.runUntil(() -> Host.current(MainActivity.class) != before && MainActivity.mediaController_plist != null, 10000);
+        Host.run(100);
         return Host.current(MainActivity.class);
     }
 

@@ -465,6 +465,8 @@ public final class PlayerService_Efir_Plist extends Service {
         // A new static player is created each time. Any earlier instance is released only by
         // onDestroy or off_strim.
         exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(videoTrackSelectionFactory)).build();
+        // The timers read and set the player from their own threads, which ExoPlayer 2.14 refuses by default.
+        exoPlayer.setThrowsWhenUsingWrongThread(false);
 
         exoPlayer.addListener(exoPlayerListener);
 
