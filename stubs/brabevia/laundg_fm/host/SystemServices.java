@@ -10,8 +10,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowContextImpl;
  * Host stand-in: plays the Android system's part for the app's own services, which Robolectric
  * only records. Binding creates the service and hands its onBind binder to onServiceConnected;
  * a started intent (startService, startForegroundService, a PendingIntent sent to a service)
- * creates the service if needed and reaches its onStartCommand; stopService destroys it. Each
+ * creates the service if needed and reaches its onStartCommand; stopService destroys it unless a
+ * client is bound to it (the app binds its players and never unbinds them). Each
  * delivery is posted to the main looper, as Android does. MediaController transport calls are
  * wired to their sessions (InProcessMediaSessions) before the first service is created.
  * Registered for every Robolectric run through robolectric.properties.
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowContextImpl;
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class SystemServices extends ShadowContextImpl {
     private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+    /** Services with a client bound (the app never unbinds): stopping them does not destroy them. */
+    private static final Set<String> bound = new HashSet<>();
     private static int startId;
     private static Object application;
 
@@ -42,6 +47,7 @@ public class SystemServices extends ShadowContextImpl {
             return super.bindService(intent, connection, flags);
         }
         Service service = service(intent);
+        bound.add(intent.getComponent().getClassName());
         IBinder binder = service.onBind(intent);
         ComponentName component = new ComponentName(service, service.getClass());
         new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(component, binder));
@@ -69,11 +75,13 @@ public class SystemServices extends ShadowContextImpl {
     @Override
     protected boolean stopService(Intent intent) {
         super.stopService(intent);
-        ServiceController<? extends Service> controller = isOwn(intent) ? running.remove(intent.getComponent().getClassName()) : null;
-        if (controller == null) {
+        String name = isOwn(intent) ? intent.getComponent().getClassName() : null;
+        if (!running.containsKey(name)) {
             return false;
         }
-        controller.destroy();
+        if (!bound.contains(name)) {
+            running.remove(name).destroy();
+        }
         return true;
     }
 
@@ -96,8 +104,8 @@ public class SystemServices extends ShadowContextImpl {
         }
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> controller = running.get(name);
-        if (controller != null && Shadows.shadowOf(controller.get()).isStoppedBySelf()) {
-            // a service that stopped itself is created anew by the next bind or start
+        if (controller != null && !bound.contains(name) && Shadows.shadowOf(controller.get()).isStoppedBySelf()) {
+            // an unbound service that stopped itself is created anew by the next bind or start
             controller.destroy();
             running.remove(name);
             controller = null;
@@ -133,6 +141,7 @@ public class SystemServices extends ShadowContextImpl {
 
     private static void forgetAll() {
         running.clear();
+        bound.clear();
         startId = 0;
     }
 }

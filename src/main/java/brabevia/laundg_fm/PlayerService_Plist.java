@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.media.MediaMetadataCompat;
@@ -905,8 +906,14 @@ public final class PlayerService_Plist extends Service {
             }
 
         } else {
+            // The player is read on the main thread: ExoPlayer 2.14 breaks when it is read from
+            // the Timer thread while it plays.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
             PlayerConstants.Duration_Musik = (int) exoPlayer.getCurrentPosition();
             Log.d("cccccc", String.valueOf((int)exoPlayer.getDuration() +" "+ (int) exoPlayer.getCurrentPosition()));
+                }
+            });
 
         }
     }

@@ -17,6 +17,8 @@ import android.media.AudioManager;
 import android.media.RemoteControlClient;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.media.MediaMetadataCompat;
@@ -621,6 +623,8 @@ public final class PlayerService_Efir_Plist extends Service {
                         MainActivity.STop_Player_Pliat();
                     }
                 } else {
+                    // The next item starts from its beginning, as after a skip.
+                    PlayerConstants.Duration_Musik = 0;
                     if (PlayerConstants.Easy_Position == PlayerConstants.Easy_Position_Full - 1) {
                         PlayerConstants.Easy_Position = 0;
                         mediaSessionCallback.onPlay();
@@ -706,10 +710,15 @@ public final class PlayerService_Efir_Plist extends Service {
                         }
                     } else {
 
-                        // The player is read from the Timer thread, not the main thread.
+                        // The player is read on the main thread: ExoPlayer 2.14 breaks when it is
+                        // read from the Timer thread while it plays.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            public void run() {
                         PlayerConstants.Duration_Musik = (int) exoPlayer.getCurrentPosition();
 
                         Log.d("cccccc", String.valueOf((int) exoPlayer.getDuration() + " " + (int) exoPlayer.getCurrentPosition()));
+                            }
+                        });
                     }
 
 

@@ -1,0 +1,68 @@
+package brabevia.laundg_fm;
+
+import static brabevia.laundg_fm.LiveRadioTest.launchApp;
+import static brabevia.laundg_fm.LiveRadioTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import brabevia.laundg_fm.host.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PodcastTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+    private Station station;
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void openPodcasts() throws Exception {
+        station = new Station(temp.getRoot().toPath());
+        main = launchApp();
+        list = main.findViewById(R.id.EASY_List);
+        main.findViewById(R.id.imageView3).performClick();
+        Host.run(600);
+        main.findViewById(R.id.ease_button).performClick();
+        Host.runUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null, 10000);
+    }
+
+    @After
+    public void stop() {
+        station.server.close();
+    }
+
+    private View row(int i) {
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private void waitForRequest(String track) {
+        int before = station.server.requests().size();
+        Host.runUntil(() -> station.server.requests().subList(before, station.server.requests().size())
+                .contains("GET /promodj.com/download/" + track), 20000);
+    }
+
+    @Test
+    public void podcastRowsCountDownAndATapPlaysTheItem() {
+        assertTrue(station.asked("GET /promodj.com/loungefm/groups/510438/Easy_Grooves/rss.json"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.RELL_EASY_LIST).getVisibility());
+        assertEquals("Easy Grooves 3 \u21163", text(row(0), R.id.textView2));
+        assertEquals("Easy Grooves 1 \u21161", text(row(2), R.id.textView2));
+        Host.runUntil(() -> station.asked("GET /promodj.com/img/easy_grooves_1.png"), 10000);
+
+        row(1).performClick();
+        waitForRequest("easy_grooves_2.mp3");
+        View big = main.findViewById(R.id.BIG_REL_PLAYER);
+        assertEquals("EASY GROOVES 2 \u21162", text(big, R.id.Trk_Big_Player));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.r1_on_es).getVisibility());
+    }
+}
