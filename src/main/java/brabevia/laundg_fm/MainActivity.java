@@ -1614,7 +1614,7 @@ public class MainActivity extends AppCompatActivity {
         SHARE_REL.setVisibility(View.GONE);
     }
     public void share_beak(View view) {
-        Share_rel.setVisibility(View.INVISIBLE);
+        SHARE_REL.setVisibility(View.INVISIBLE);
     }
     public void share_image(View view) {
         shar = I_LISTEN + " " + PlayerConstants.Artist_meta + "\n" + PlayerConstants.Treck_meta + " " + LISTEN_VIA;
@@ -1622,7 +1622,7 @@ public class MainActivity extends AppCompatActivity {
         // the bitmap loads. When the load fails, onBitmapFailed does nothing, so the user gets no
         // feedback.
         Picasso.with(getApplicationContext())
-                .load(soundIMG)
+                .load("https://station.example" + soundIMG)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
