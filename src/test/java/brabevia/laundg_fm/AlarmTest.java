@@ -1,0 +1,75 @@
+package brabevia.laundg_fm;
+
+import static brabevia.laundg_fm.LiveRadioTest.launchApp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TimePicker;
+import brabevia.laundg_fm.host.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class AlarmTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+    private Station station;
+    private MainActivity main;
+    private AlarmManager alarms;
+
+    @Before
+    public void setAlarm() throws Exception {
+        station = new Station(temp.getRoot().toPath());
+        main = launchApp();
+        alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        main.findViewById(R.id.console_button).performClick();
+        TimePicker picker = main.findViewById(R.id.timePicker);
+        picker.setHour(6);
+        picker.setMinute(30);
+        main.findViewById(R.id.imageView23).performClick();
+        Host.run(100);
+    }
+
+    @After
+    public void stop() {
+        station.server.close();
+    }
+
+    @Test
+    public void theAlarmRingsThenOpensTheAppWhichPlaysTheStream() throws Exception {
+        main.finish();
+        Host.run(100);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        Host.run(500);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(434321));
+
+        // after 29 s the ringing stops and the app opens and starts the live stream by itself
+        Host.runUntil(() -> Host.current(MainActivity.class) != null, 120000);
+        Host.runUntil(() -> station.asked("GET /cast.streamhost-a.example/main320"), 20000);
+        assertNotNull(alarms.getNextAlarmClock());
+    }
+
+    @Test
+    public void afterARebootTheAlarmIsSetAgain() {
+        alarms.cancel(shadowOf(alarms).getNextScheduledAlarm().operation);
+        assertEquals(null, shadowOf(alarms).getNextScheduledAlarm());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)
+                .setClass(RuntimeEnvironment.getApplication(), AlarmReceiver_Restart.class));
+        Host.run(300);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
+    }
+}
