@@ -3,9 +3,12 @@ package brabevia.laundg_fm;
 import static brabevia.laundg_fm.LiveRadioTest.launchApp;
 import static brabevia.laundg_fm.LiveRadioTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import brabevia.laundg_fm.host.Host;
 import org.junit.After;
@@ -64,5 +67,43 @@ public class PodcastTest {
         View big = main.findViewById(R.id.BIG_REL_PLAYER);
         assertEquals("EASY GROOVES 2 \u21162", text(big, R.id.Trk_Big_Player));
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.r1_on_es).getVisibility());
+        PlaylistTest.waitUntilReady(main);
+        main.findViewById(R.id.Rel_Player_My_Plist).performClick();
+        Host.run(1500);
+        assertEquals(View.VISIBLE, big.getVisibility());
+        assertEquals(0f, big.getTranslationY(), 0.1f);
+    }
+
+    /** The big player's next button: the following item is asked for and reaches READY. */
+    private void next(String track) {
+        TextView length = main.findViewById(R.id.text_time_full_big_pl);
+        length.setText("");
+        main.findViewById(R.id.Big_player_NEXT).performClick();
+        waitForRequest(track);
+        Host.runUntil(() -> length.getText().length() > 0, 20000);
+    }
+
+    @Test
+    public void nextWrapsPreviousStopsAtTheFirstAndAnEndedItemMovesOn() {
+        row(1).performClick();
+        PlaylistTest.waitUntilReady(main);
+        next("easy_grooves_1.mp3");
+        assertEquals(2, PlayerConstants.Easy_Position);
+        next("easy_grooves_3.mp3");
+        assertEquals(0, PlayerConstants.Easy_Position);
+
+        int before = station.server.requests().size();
+        main.findViewById(R.id.Big_player_BEAK).performClick();
+        Host.run(2000);
+        assertEquals(0, PlayerConstants.Easy_Position);
+        assertFalse(station.server.requests().subList(before, station.server.requests().size())
+                .stream().anyMatch(r -> r.contains("/download/")));
+
+        // the item plays to its end, and the next one plays from its start
+        SeekBar seek = main.findViewById(R.id.SeekBar);
+        Host.runUntil(() -> PlayerConstants.Easy_Position == 1, 40000);
+        assertEquals("EASY GROOVES 2 \u21162", text(main.findViewById(R.id.BIG_REL_PLAYER), R.id.Trk_Big_Player));
+        Host.runUntil(() -> seek.getProgress() > 0 && seek.getProgress() < 15000, 20000);
+        assertTrue(seek.getProgress() < 5000);
     }
 }

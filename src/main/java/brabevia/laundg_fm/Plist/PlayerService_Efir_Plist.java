@@ -604,7 +604,11 @@ public final class PlayerService_Efir_Plist extends Service {
 
             if (playbackState == SimpleExoPlayer.STATE_READY) {
                 if (PlayerConstants.Main_On_Off == true) {
-                    exoPlayer.seekTo(PlayerConstants.Duration_Musik);
+                    // ExoPlayer 2.14 reports every seek as BUFFERING and then READY again, so a
+                    // seek to where the player already is would repeat without end.
+                    if (exoPlayer.getCurrentPosition() != PlayerConstants.Duration_Musik) {
+                        exoPlayer.seekTo(PlayerConstants.Duration_Musik);
+                    }
                     MainActivity.SeekBar_Start();
                     MainActivity.initControls_Big_plist();
                     MainActivity.Play_Player_Pliat();
