@@ -101,6 +101,11 @@ public class SystemServices extends ShadowContextImpl {
         if (application != RuntimeEnvironment.getApplication()) {
             endProcess();
             application = RuntimeEnvironment.getApplication();
+            try {
+                InProcessMediaSessions.install(RuntimeEnvironment.getApplication());
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot wire the media sessions", e);
+            }
         }
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> controller = running.get(name);
@@ -112,9 +117,6 @@ public class SystemServices extends ShadowContextImpl {
         }
         if (controller == null) {
             try {
-                if (running.isEmpty()) {
-                    InProcessMediaSessions.install(RuntimeEnvironment.getApplication());
-                }
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
                 controller = Robolectric.buildService(type, intent);
                 running.put(name, controller);

@@ -12,11 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TimePicker;
 import brabevia.laundg_fm.host.Host;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,14 +23,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AlarmTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
     private AlarmManager alarms;
 
     @Before
     public void setAlarm() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
         alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         main.findViewById(R.id.console_button).performClick();
@@ -41,11 +37,6 @@ public class AlarmTest {
         picker.setMinute(30);
         main.findViewById(R.id.imageView23).performClick();
         Host.run(100);
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     @Test

@@ -21,11 +21,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import brabevia.laundg_fm.host.Host;
 import java.time.Duration;
 import java.util.Calendar;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,19 +31,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ConsoleTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
 
     @Before
     public void openConsole() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     private void click(int id) {

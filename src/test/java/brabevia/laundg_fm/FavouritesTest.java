@@ -21,11 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import brabevia.laundg_fm.host.Host;
 import java.io.File;
 import java.lang.reflect.Proxy;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +35,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FavouritesTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
     private ListView favourites;
 
     /** Likes the first two playlist tracks and opens the favourites tab. */
     @Before
     public void likeTwoTracks() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
         RecyclerView playlist = main.findViewById(R.id.Plist_Recucler);
         main.findViewById(R.id.imageView3).performClick();
@@ -56,11 +52,6 @@ public class FavouritesTest {
         Host.run(200);
         favourites = main.findViewById(R.id.listView_arhiv);
         openFavourites();
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     private void openFavourites() {

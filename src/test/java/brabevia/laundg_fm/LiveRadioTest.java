@@ -19,11 +19,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import brabevia.laundg_fm.host.Host;
 import brabevia.laundg_fm.host.SystemServices;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,13 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
 
     @Before
     public void launch() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
     }
 
@@ -47,11 +43,6 @@ public class LiveRadioTest {
         Host.runUntil(() -> Host.current(MainActivity.class) != before && MainActivity.mediaController_plist != null, 10000);
         Host.run(100);
         return Host.current(MainActivity.class);
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     static String text(View root, int id) {

@@ -15,11 +15,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import brabevia.laundg_fm.host.Host;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,21 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class PlaylistTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
     private RecyclerView list;
 
     @Before
     public void launch() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
         list = main.findViewById(R.id.Plist_Recucler);
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     private View row(int i) {

@@ -11,11 +11,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import brabevia.laundg_fm.host.Host;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,25 +21,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class PodcastTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
     private RecyclerView list;
 
     @Before
     public void openPodcasts() throws Exception {
-        station = new Station(temp.getRoot().toPath());
         main = launchApp();
         list = main.findViewById(R.id.EASY_List);
         main.findViewById(R.id.imageView3).performClick();
         Host.run(600);
         main.findViewById(R.id.ease_button).performClick();
         Host.runUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null, 10000);
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
     }
 
     private View row(int i) {

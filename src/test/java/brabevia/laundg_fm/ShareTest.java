@@ -16,11 +16,8 @@ import android.widget.EditText;
 import brabevia.laundg_fm.host.Host;
 import java.io.File;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,19 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ShareTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-    private Station station;
+    @Rule public Station station = new Station();
     private MainActivity main;
-
-    @Before
-    public void launch() throws Exception {
-        station = new Station(temp.getRoot().toPath());
-    }
-
-    @After
-    public void stop() {
-        station.server.close();
-    }
 
     private void click(int id) {
         main.findViewById(id).performClick();

@@ -10,14 +10,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
+import org.junit.rules.TemporaryFolder;
 
-/** A test's own copy of the sample station folder, served by the station stand-in. */
-final class Station {
-    final Path folder;
-    final StationServer server;
+/** A test's own copy of the sample station folder, served by the station stand-in while the test runs. */
+final class Station extends TemporaryFolder {
+    Path folder;
+    StationServer server;
 
-    Station(Path temp) throws IOException {
-        folder = temp;
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        folder = getRoot().toPath();
         Path sample = Paths.get("stubs/station").toAbsolutePath();
         try (Stream<Path> files = Files.walk(sample)) {
             files.forEach(from -> {
@@ -34,6 +37,12 @@ final class Station {
             });
         }
         server = Host.station(folder);
+    }
+
+    @Override
+    protected void after() {
+        server.close();
+        super.after();
     }
 
     void write(String path, String text) throws IOException {
