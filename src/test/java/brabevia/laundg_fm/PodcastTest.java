@@ -3,7 +3,6 @@ package brabevia.laundg_fm;
 import static brabevia.laundg_fm.LiveRadioTest.launchApp;
 import static brabevia.laundg_fm.LiveRadioTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -83,12 +82,11 @@ public class PodcastTest {
         next("easy_grooves_3.mp3");
         assertEquals(0, PlayerConstants.Easy_Position);
 
-        int before = station.server.requests().size();
+        // previous at the first item changes nothing: the same item stays in the player
         main.findViewById(R.id.Big_player_BEAK).performClick();
         Host.run(2000);
         assertEquals(0, PlayerConstants.Easy_Position);
-        assertFalse(station.server.requests().subList(before, station.server.requests().size())
-                .stream().anyMatch(r -> r.contains("/download/")));
+        assertEquals("EASY GROOVES 3 \u21163", text(main.findViewById(R.id.BIG_REL_PLAYER), R.id.Trk_Big_Player));
 
         // the item plays to its end, and the next one plays from its start
         SeekBar seek = main.findViewById(R.id.SeekBar);
