@@ -39,6 +39,11 @@ public class Bydilnik extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        Stop_bydilnik();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -1614,7 +1614,7 @@ public class MainActivity extends AppCompatActivity {
         SHARE_REL.setVisibility(View.GONE);
     }
     public void share_beak(View view) {
-        SHARE_REL.setVisibility(View.INVISIBLE);
+        SHARE_REL.setVisibility(View.GONE);
     }
     public void share_image(View view) {
         shar = I_LISTEN + " " + PlayerConstants.Artist_meta + "\n" + PlayerConstants.Treck_meta + " " + LISTEN_VIA;
@@ -3998,8 +3998,9 @@ public static void Meta_player() {
                     lvSimple.setAdapter(null);
                     db.deleteCart(MyAppContext.getAppContext());
                     db.close();
-                    // adapter is used here without the null check done in onContextItemSelected.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     scAdapter.notifyDataSetChanged();
                     if (mediaController_plist != null) {
                         mediaController_plist.getTransportControls().stop();

@@ -758,9 +758,8 @@ public final class PlayerService extends Service {
                             PlayerConstants.Treck_meta = "YOUR EVERYDAY VACATION";
                             MainActivity.Meta_player();
                         }
-                        // Compared with the upper-cased artist only, so a new title by the same
-                        // artist does not update anything.
-                        if (PlayerConstants.Artist_meta.equals(art)) {
+                        // A new artist or a new title counts as a new track.
+                        if (PlayerConstants.Artist_meta.equals(art) && PlayerConstants.Treck_meta.equals(trck)) {
                             Log.w("metadata", "dss1");
                         } else {
                             PlayerConstants.Artist_meta = art;

@@ -5,6 +5,7 @@ import static brabevia.laundg_fm.LiveRadioTest.launchApp;
 import static brabevia.laundg_fm.LiveRadioTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,6 +47,19 @@ public class ConsoleTest {
         Host.run(100);
     }
 
+    /** A finger's tap on the middle of the view: the touch goes to whatever lies on top there. */
+    private void tap(int id) {
+        View view = main.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.run(100);
+    }
+
     @Test
     public void alarmShowsSavesAndSetsTheNextTimeAndTheSwitchClearsIt() {
         click(R.id.console_button);
@@ -70,6 +86,7 @@ public class ConsoleTest {
         Host.run(100);
         assertEquals("--:--", text(main.getWindow().getDecorView(), R.id.textView4));
         assertEquals(0, main.getSharedPreferences("alarm", Context.MODE_PRIVATE).getInt("bydilnik_off_on", 1));
+        assertNull(alarms.getNextAlarmClock());
     }
 
     @Test
@@ -116,6 +133,8 @@ public class ConsoleTest {
         click(R.id.night_button);
         assertEquals(1, PlayerConstants.Night);
         assertEquals(main.getColor(R.color.list), ((TextView) main.findViewById(R.id.textView21)).getCurrentTextColor());
+        tap(R.id.console_button);
+        assertEquals(View.GONE, main.findViewById(R.id.Rel_timer_Night).getVisibility());
         Host.run(1500);
         MainActivity next = launchApp();
         assertEquals(1, PlayerConstants.Night);
@@ -123,9 +142,19 @@ public class ConsoleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void volumeBarSetsTheStreamAndFollowsTheKeys() {
         AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         SeekBar bar = main.findViewById(R.id.seekBar);
+        // after a play the bar still takes a finger
+        bar.setProgress(0);
+        main.findViewById(R.id.play_button).performClick();
+        Host.runUntil(() -> !PlayerConstants.SONG_PAUSED && station.asked("GET /cast."), 20000);
+        Host.run(1100);
+        tap(R.id.seekBar);
+        assertTrue(bar.getProgress() > 0);
+        assertEquals(bar.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
         bar.setProgress(3);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.vol10, icon(main.getWindow().getDecorView(), R.id.img_v));

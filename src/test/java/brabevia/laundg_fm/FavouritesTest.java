@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import brabevia.laundg_fm.host.Host;
 import java.io.File;
 import java.lang.reflect.Proxy;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -40,8 +40,7 @@ public class FavouritesTest {
     private ListView favourites;
 
     /** Likes the first two playlist tracks and opens the favourites tab. */
-    @Before
-    public void likeTwoTracks() throws Exception {
+    private void likeTwoTracks() {
         main = launchApp();
         RecyclerView playlist = main.findViewById(R.id.Plist_Recucler);
         main.findViewById(R.id.imageView3).performClick();
@@ -66,6 +65,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesPlayWalkTheListWrapAndDelete() {
+        likeTwoTracks();
         assertEquals(2, favourites.getChildCount());
         // the artist column is bound to list_trek_arhiv, the top line, and the track to list_artist_arhiv
         assertEquals("NORA VALE", text(favourites.getChildAt(0), R.id.list_trek_arhiv));
@@ -95,10 +95,25 @@ public class FavouritesTest {
         assertEquals("NORA VALE", text(favourites.getChildAt(0), R.id.list_trek_arhiv));
     }
 
+    /** Works on a favourite stored by an earlier run while the station's playlist answers null. */
     @Test
-    public void backupRestoreAndDeleteAll() {
+    public void backupRestoreAndDeleteAll() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        station.write("playlist.station-three.example/json/playlist.json",
+                "{\"list\":[{},{},{},{},{},{},{},{},{\"playlist\":null},{\"playlist\":[]},{\"playlist\":[]},{\"playlist\":[]}]}");
+        DB earlier = new DB(RuntimeEnvironment.getApplication());
+        earlier.open();
+        earlier.addRec("Nora Vale", "Morning Harbour", "https://radiostation.example/tracks/morning_harbour.mp3", " ");
+        earlier.close();
+        main = launchApp();
+        Host.runUntil(() -> station.asked("GET /playlist.station-three.example"), 10000);
+        Host.run(500);
+        main.findViewById(R.id.imageView3).performClick();
+        Host.run(600);
+        assertEquals("Server bad 500", ShadowToast.getTextOfLatestToast());
+        favourites = main.findViewById(R.id.listView_arhiv);
+        openFavourites();
         main.findViewById(R.id.button_save_my_list).performClick();
         Host.run(300);
         assertEquals(View.VISIBLE, main.findViewById(R.id.Rel_MENY_save_list).getVisibility());
@@ -121,11 +136,12 @@ public class FavouritesTest {
         main.findViewById(R.id.R_save2).performClick();
         Host.run(300);
         assertEquals(main.getString(R.string.load_file_text), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
-        Host.runUntil(() -> favourites.getAdapter() != null && favourites.getAdapter().getCount() == 2, 5000);
+        Host.runUntil(() -> favourites.getAdapter() != null && favourites.getAdapter().getCount() == 1, 5000);
     }
 
     @Test
     public void notificationButtonsReachTheFavouritesPlayer() throws Exception {
+        likeTwoTracks();
         favourites.getChildAt(0).findViewById(R.id.l1a).performClick();
         waitForTrack("morning_harbour.mp3");
         Context app = RuntimeEnvironment.getApplication();

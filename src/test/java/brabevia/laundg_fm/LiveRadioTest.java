@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,7 @@ public class LiveRadioTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void playShowsIcyTitlesAndCoverThenStopRestoresDefaults() throws Exception {
         play();
         assertTrue(station.asked("GET /cast.streamhost-a.example/main320"));
@@ -86,6 +88,14 @@ public class LiveRadioTest {
         Host.runUntil(() -> text(screen(), R.id.artist).equals("TOMAS REED"), 30000);
         assertEquals("SLOW LANTERNS", text(screen(), R.id.treck));
         assertEquals("SLOW LANTERNS", text(notificationView(), R.id.textSongName));
+        // a new title by the same artist is a new track too
+        station.write("live/title.txt", "Tomas Reed - Coral Stairs");
+        Host.runUntil(() -> text(screen(), R.id.treck).equals("CORAL STAIRS"), 30000);
+        assertEquals("CORAL STAIRS", text(notificationView(), R.id.textSongName));
+        // the closed big player, made visible by the play, stays wholly below the window
+        int[] at = new int[2];
+        main.findViewById(R.id.BIG_REL_PLAYER).getLocationInWindow(at);
+        assertTrue(at[1] >= screen().getHeight());
 
         main.findViewById(R.id.play_button).performClick();
         Host.run(100);

@@ -80,6 +80,10 @@ public class ShareTest {
         main.SHARE_OPEN(null);
         main.share_beak(null);
         assertTrue(panel.getVisibility() != View.VISIBLE);
+        Host.run(300);
+        click(R.id.image_full);
+        click(R.id.image_full);
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     @Test
