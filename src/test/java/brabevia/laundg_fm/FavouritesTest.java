@@ -100,17 +100,11 @@ public class FavouritesTest {
     public void backupRestoreAndDeleteAll() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        station.write("playlist.station-three.example/json/playlist.json",
-                "{\"list\":[{},{},{},{},{},{},{},{},{\"playlist\":null},{\"playlist\":[]},{\"playlist\":[]},{\"playlist\":[]}]}");
         DB earlier = new DB(RuntimeEnvironment.getApplication());
         earlier.open();
         earlier.addRec("Nora Vale", "Morning Harbour", "https://radiostation.example/tracks/morning_harbour.mp3", " ");
         earlier.close();
-        main = launchApp();
-        Host.runUntil(() -> station.asked("GET /playlist.station-three.example"), 10000);
-        Host.run(500);
-        main.findViewById(R.id.imageView3).performClick();
-        Host.run(600);
+        main = PlaylistTest.openWithANullStationPlaylist(station);
         assertEquals("Server bad 500", ShadowToast.getTextOfLatestToast());
         favourites = main.findViewById(R.id.listView_arhiv);
         openFavourites();

@@ -78,15 +78,21 @@ public class PlaylistTest {
         assertEquals(View.GONE, main.findViewById(R.id.play_list_rell).getVisibility());
     }
 
-    @Test
-    public void aNullStationPlaylistShowsTheServerError() throws Exception {
+    /** Launches with one station's playlist answered null and opens the playlist panel. */
+    static MainActivity openWithANullStationPlaylist(Station station) throws Exception {
         station.write("playlist.station-three.example/json/playlist.json",
                 "{\"list\":[{},{},{},{},{},{},{},{},{\"playlist\":null},{\"playlist\":[]},{\"playlist\":[]},{\"playlist\":[]}]}");
-        main = launchApp();
+        MainActivity main = launchApp();
         Host.runUntil(() -> station.asked("GET /playlist.station-three.example"), 10000);
         Host.run(500);
         main.findViewById(R.id.imageView3).performClick();
         Host.run(500);
+        return main;
+    }
+
+    @Test
+    public void aNullStationPlaylistShowsTheServerError() throws Exception {
+        openWithANullStationPlaylist(station);
         assertEquals("Server bad 500", ShadowToast.getTextOfLatestToast());
     }
 
