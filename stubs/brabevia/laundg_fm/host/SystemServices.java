@@ -27,16 +27,20 @@ import org.robolectric.shadows.ShadowContextImpl;
  * only records. Binding creates the service and hands its onBind binder to onServiceConnected;
  * a started intent (startService, startForegroundService, a PendingIntent sent to a service)
  * creates the service if needed and reaches its onStartCommand; stopService destroys it unless a
- * client is bound to it (the app binds its players and never unbinds them). Each
- * delivery is posted to the main looper, as Android does. MediaController transport calls are
+ * client is bound to it; the last unbind destroys a service that was never started, was stopped
+ * or stopped itself. Each delivery is posted to the main looper, as Android does. MediaController transport calls are
  * wired to their sessions (InProcessMediaSessions) before the first service is created.
  * Registered for every Robolectric run through robolectric.properties.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class SystemServices extends ShadowContextImpl {
     private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
-    /** Services with a client bound (the app never unbinds): stopping them does not destroy them. */
+    /** Services with a client bound: stopping them does not destroy them. */
     private static final Set<String> bound = new HashSet<>();
+    /** The service each bound connection is bound to. */
+    private static final Map<ServiceConnection, String> connections = new HashMap<>();
+    /** Services started and not stopped since. */
+    private static final Set<String> started = new HashSet<>();
     private static int startId;
     private static Object application;
 
@@ -48,6 +52,7 @@ public class SystemServices extends ShadowContextImpl {
         }
         Service service = service(intent);
         bound.add(intent.getComponent().getClassName());
+        connections.put(connection, intent.getComponent().getClassName());
         IBinder binder = service.onBind(intent);
         ComponentName component = new ComponentName(service, service.getClass());
         new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(component, binder));
@@ -59,6 +64,7 @@ public class SystemServices extends ShadowContextImpl {
     protected ComponentName startService(Intent intent) {
         ComponentName recorded = super.startService(intent);
         if (isOwn(intent)) {
+            started.add(intent.getComponent().getClassName());
             Intent delivered = new Intent(intent);
             new Handler(Looper.getMainLooper()).post(() -> service(delivered).onStartCommand(delivered, 0, ++startId));
         }
@@ -79,10 +85,27 @@ public class SystemServices extends ShadowContextImpl {
         if (!running.containsKey(name)) {
             return false;
         }
+        started.remove(name);
         if (!bound.contains(name)) {
             running.remove(name).destroy();
         }
         return true;
+    }
+
+    @Implementation
+    @Override
+    protected void unbindService(ServiceConnection connection) {
+        super.unbindService(connection);
+        String name = connections.remove(connection);
+        if (name == null || connections.containsValue(name)) {
+            return;
+        }
+        bound.remove(name);
+        ServiceController<? extends Service> controller = running.get(name);
+        if (controller != null && (!started.contains(name) || Shadows.shadowOf(controller.get()).isStoppedBySelf())) {
+            running.remove(name).destroy();
+            started.remove(name);
+        }
     }
 
     /** The running instance of one of the app's services, or null. */
@@ -113,6 +136,7 @@ public class SystemServices extends ShadowContextImpl {
             // an unbound service that stopped itself is created anew by the next bind or start
             controller.destroy();
             running.remove(name);
+            started.remove(name);
             controller = null;
         }
         if (controller == null) {
@@ -144,6 +168,8 @@ public class SystemServices extends ShadowContextImpl {
     private static void forgetAll() {
         running.clear();
         bound.clear();
+        connections.clear();
+        started.clear();
         startId = 0;
     }
 }

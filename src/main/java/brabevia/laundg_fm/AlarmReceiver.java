@@ -88,11 +88,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         player.setPlayWhenReady(true);
         Volume();
 
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
 
             public void run() {
                 player.setPlayWhenReady(false);
+                player.release();
+                t.cancel();
                 onLoadComplete();
             }}, 29000);
 
@@ -103,12 +105,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void Volume(){
         if(player.getVolume()!=(float) 0.9){
             volume=volume+1;
-        Timer v = new Timer();
+        final Timer v = new Timer();
         v.schedule(new TimerTask() {
             @Override public void run() {
                 if(volume == 2){  player.setVolume((float) 0.3);} else
                     if(volume == 3){  player.setVolume((float) 0.5);} else
-                        if(volume == 4){  player.setVolume((float) 0.9);}    Volume();
+                        if(volume == 4){  player.setVolume((float) 0.9);}    v.cancel();    Volume();
             }}, 3500);
     }}
 
@@ -120,8 +122,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotificationManager mNotifyMgr = (NotificationManager) MyAppContext.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotifyMgr.cancel(434321);
                 PowerManager pm = (PowerManager) MyAppContext.getAppContext().getSystemService(Context.POWER_SERVICE);
-                wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "");
-                wakeLock.acquire();
+                wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "");
+                // Long enough for MainActivity to open and start the stream.
+                wakeLock.acquire(60000);
 
                 if (PlayerConstants.SONG_PAUSED) {
                     PlayerConstants.Position_alarm = 1;
@@ -132,6 +135,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Intent dialogIntent = new Intent(MyAppContext.getAppContext(), MainActivity.class);
                 dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyAppContext.getAppContext().startActivity(dialogIntent);
+            } else {
+                Bydilnik.Restart();
             }
         } else {
             Bydilnik.Restart();

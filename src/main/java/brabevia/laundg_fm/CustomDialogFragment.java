@@ -63,9 +63,10 @@ public class CustomDialogFragment extends DialogFragment implements DialogInterf
                     Log.d("pandora", "http://radio-stats.example/acp/functions/postStatistic.php?station=" + radio1 + "&namePub=" + name1);
                     InputStream inputstream = null;
                     try {
-                        URL url = new URL("http://radio-stats.example/acp/functions/postStatistic.php?station=" + radio1 + "&namePub=" + name1 + "_Android");
+                        URL url = new URL("http://radio-stats.example/acp/functions/postStatistic.php?station=" + radio2 + "&namePub=" + name2 + "_Android");
                         URLConnection urlConnection = url.openConnection();
                         inputstream = urlConnection.getInputStream();
+                        inputstream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

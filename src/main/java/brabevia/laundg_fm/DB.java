@@ -66,6 +66,7 @@ public class DB {
 
             mCursor.moveToNext();
         }
+        mCursor.close();
         return str;
     }
 
@@ -81,15 +82,18 @@ public class DB {
 
             mCursor.moveToNext();
         }
+        mCursor.close();
         return str;
     }
     public void arhiv() {
+        if (cur != null) cur.close();
 
        cur = mDB.query("mytab", new String[] { "artist"}, null, null, null, null, null);
         cur.moveToFirst();
     }
     // закрыть подключение
     public void close() {
+        if (cur != null) cur.close();
         if (mDBHelper!=null) mDBHelper.close();
     }
 

@@ -23,7 +23,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
         } else if (position <= 1) { // (0,1]
             Log.d("anim_slide", "3");
 
-            view.setAlpha(- position * pageWidth);
+            view.setAlpha(1 - position);
         } else { // (1,+Infinity]
 
             view.setAlpha(0);

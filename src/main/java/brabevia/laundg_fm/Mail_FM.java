@@ -111,7 +111,7 @@ public class Mail_FM extends Activity {
         } else {
 
             email = emeilText.getText().toString().trim();
-            emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+            emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 
             if (!email.matches(emailPattern)) {
                 Toast.makeText(Mail_FM.this, tost1, Toast.LENGTH_SHORT).show();
@@ -186,8 +186,9 @@ public class Mail_FM extends Activity {
                                 URL url = new URL("https://radio-support.example/acp/functions/postSupport.php?nameString=" + Name + "&emailQuestion=" + Surname + "&signature=" + PS + "&deviceID=" + Model_Phone + "&country=" + Data + "&versionApp=" + namber + "&languageSys=" + Lokalise_syst);
                                 URLConnection conn = url.openConnection();
                                 // Opening the input stream is what sends the request; the response
-                                // body is never read or closed.
+                                // body is not read.
                                 InputStream is = conn.getInputStream();
+                                is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

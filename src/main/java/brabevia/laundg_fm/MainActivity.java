@@ -110,6 +110,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     private Dialog timerDialog;
+    private ServiceConnection playerServiceConnection, efirServiceConnection, plistServiceConnection;
     private RelativeLayout Rel_Play_strim,LQHQ_rel,
             Full_img_rel,Full_img_rel_consol,Slip_timer_rel,Rel_EASY_List,Rel_Logo_EASY,Rel_mysik_List,Rel_Bydilnik,Rel_List_Arhiv,
             Rel_Start_Bydilnik,Rel_Play_List,Play_rel,Rel_Plist_Loading,SHARE_REL,
@@ -305,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
 
         //  Bind the player service.
         MyAppContext.getAppContext().bindService(new Intent(MyAppContext.getAppContext(), PlayerService.class),
-                new ServiceConnection() {
+                playerServiceConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -338,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                 }, Context.BIND_AUTO_CREATE);
 
         MyAppContext.getAppContext().bindService(new Intent(MyAppContext.getAppContext(), PlayerService_Efir_Plist.class),
-                new ServiceConnection() {
+                efirServiceConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -1171,7 +1172,7 @@ public class MainActivity extends AppCompatActivity {
         // This third binding is for the playlist player. It is bound after the views it touches
         // exist, and the click handler below checks its controller for null.
         MyAppContext.getAppContext().bindService(new Intent(MyAppContext.getAppContext(), PlayerService_Plist.class),
-                new ServiceConnection() {
+                plistServiceConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -1352,10 +1353,11 @@ public class MainActivity extends AppCompatActivity {
             // The 2000 ms delay gives the PlayerService binding time to connect first. If it still
             // hasn't connected, play is skipped but the UI is shown as playing. Position_alarm is
             // reset so that recreating the activity doesn't start playback again.
-            Timer time = new Timer();
+            final Timer time = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    time.cancel();
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -1616,14 +1618,15 @@ public class MainActivity extends AppCompatActivity {
     public void share_beak(View view) {
         SHARE_REL.setVisibility(View.GONE);
     }
+    private Target shareTarget;
     public void share_image(View view) {
         shar = I_LISTEN + " " + PlayerConstants.Artist_meta + "\n" + PlayerConstants.Treck_meta + " " + LISTEN_VIA;
-        // The Target is an anonymous class held only by Picasso. The share chooser opens only if
-        // the bitmap loads. When the load fails, onBitmapFailed does nothing, so the user gets no
-        // feedback.
+        // Picasso holds a Target only weakly, so the activity keeps it in shareTarget. The share
+        // chooser opens only if the bitmap loads. When the load fails, onBitmapFailed does
+        // nothing, so the user gets no feedback.
         Picasso.with(getApplicationContext())
                 .load("https://station.example" + soundIMG)
-                .into(new Target() {
+                .into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -1859,11 +1862,8 @@ public class MainActivity extends AppCompatActivity {
                                             PlayerConstants.Duration_Musik=0;
                                             if (mediaController_plist != null) {
                                                 mediaController_plist.getTransportControls().prepare();
+                                                mediaController_plist.getTransportControls().play();
                                             }
-                                            // Unlike prepare, this call is not null-checked. A
-                                            // null mediaController_plist throws a
-                                            // NullPointerException here on the UI thread.
-                                            mediaController_plist.getTransportControls().play();
                                         }
                                     });
                                 }
@@ -2218,20 +2218,20 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // seek_state records which controller was paused: 1 for
                     // mediaController_plist_efir, 2 for mediaController_plist, and 0 when nothing
-                    // was paused. When paused-like is set together with Efir_Player, nothing is
-                    // paused and the state stays 0.
+                    // was paused. When paused-like is set together with Efir_Player, or the
+                    // controller is not connected, nothing is paused and the state stays 0.
                     if (PlayerConstants.SONG_PAUSED_list_like) {
                         if (!PlayerConstants.Efir_Player) {
                             if (mediaController_plist_efir != null) {
                                 mediaController_plist_efir.getTransportControls().pause();
+                                seek_state = 1;
                             }
-                            seek_state = 1;
                         }
                     } else {
                         if (mediaController_plist != null) {
                             mediaController_plist.getTransportControls().pause();
+                            seek_state = 2;
                         }
-                        seek_state = 2;
                     }
                 }
 
@@ -2364,11 +2364,13 @@ public class MainActivity extends AppCompatActivity {
 
     public static void STop_Player_Pliat(){
         // Clears the current stream metadata before notifying adapter, so that the list redraws
-        // without the old item. The adapter is not null-checked here, unlike in Play_list_EFIR.
+        // without the old item. The adapter is null until the playlist was first loaded.
         PlayerConstants.Efir_plist_stream = "";
         PlayerConstants.Efir_plist_artist = "";
         PlayerConstants.Efir_plist_treck = "";
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         My_Player_Play_Button.setImageResource(R.drawable.playplist);
         PLAY_Big_Player.setImageResource(R.drawable.big_player_play);
         // Fades out first and sets GONE after 1000 ms, matching the length of the animation.
@@ -2449,9 +2451,11 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("fdsssssss","1");
                 // Resets the position to 0 and starts playback after a one-shot delay of 1000 ms
                 // on a new Timer. The play icons switch straight away, before playback starts.
-                new Timer().schedule(new TimerTask() {
+                final Timer start = new Timer();
+                start.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        start.cancel();
                         // This runs on the Timer thread, not the UI thread.
                         PlayerConstants.Duration_Musik = 0;
                         if (mediaController_plist_efir != null) {
@@ -2911,9 +2915,7 @@ public class MainActivity extends AppCompatActivity {
             if (Open_m_plaer)
                 if (Rel_Player_My_Plist.getAlpha() == 1) {
                     Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                    // This branch clears Open_B_plaer, not Open_m_plaer. Open_m_plaer therefore
-                    // stays true once it is set.
-                    Open_B_plaer = false;
+                    Open_m_plaer = false;
                 }
 
             Rel_Ber_Bydilnik.setVisibility(View.GONE);
@@ -2939,7 +2941,7 @@ public class MainActivity extends AppCompatActivity {
         if (Open_m_plaer)
             if (Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
 
         Rel_Ber_Bydilnik.setVisibility(View.GONE);
@@ -3289,16 +3291,18 @@ public static void Meta_player() {
 				Log.d("fdsssssss" ,"1");
 
 			}
-			new Timer().schedule(new TimerTask() {
+			final Timer restart = new Timer();
+			restart.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					restart.cancel();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (mediaController != null) {
 								mediaController.getTransportControls().prepare();
+								mediaController.getTransportControls().play();
 							}
-							mediaController.getTransportControls().play();
 							rr = true;
 						}
 					});
@@ -3340,16 +3344,18 @@ public static void Meta_player() {
 			Log.d("fdsssssss" ,"1");
 
 		}
-		new Timer().schedule(new TimerTask() {
+		final Timer restart = new Timer();
+		restart.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				restart.cancel();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (mediaController != null) {
 							mediaController.getTransportControls().prepare();
+							mediaController.getTransportControls().play();
 						}
-						mediaController.getTransportControls().play();
 
 						rr = true;
 					}
@@ -3604,7 +3610,7 @@ public static void Meta_player() {
             }
             if (Open_m_plaer && Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
             // Hides the alarm bar and switch and brings back the full player and playlist icon
             // once a timer is running.
@@ -3628,7 +3634,7 @@ public static void Meta_player() {
             }
             if (Open_m_plaer && Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
             Rel_Ber_Bydilnik.setVisibility(View.GONE);
             mSwitch.setVisibility(View.GONE);
@@ -3650,7 +3656,7 @@ public static void Meta_player() {
             }
             if (Open_m_plaer && Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
             Rel_Ber_Bydilnik.setVisibility(View.GONE);
             mSwitch.setVisibility(View.GONE);
@@ -3672,7 +3678,7 @@ public static void Meta_player() {
             }
             if (Open_m_plaer && Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
             Rel_Ber_Bydilnik.setVisibility(View.GONE);
             mSwitch.setVisibility(View.GONE);
@@ -3696,7 +3702,7 @@ public static void Meta_player() {
             }
             if (Open_m_plaer && Rel_Player_My_Plist.getAlpha() == 1) {
                 Rel_Player_My_Plist.setVisibility(View.VISIBLE);
-                Open_B_plaer = false;
+                Open_m_plaer = false;
             }
             Rel_Ber_Bydilnik.setVisibility(View.GONE);
             mSwitch.setVisibility(View.GONE);
@@ -3907,7 +3913,9 @@ public static void Meta_player() {
                         Log.d("CopyData", "4");
                         FileChannel source = new FileInputStream(backupDB).getChannel();
                         // Opening currentDB for output truncates the live database before the
-                        // backup bytes are written into it.
+                        // backup bytes are written into it, so the menu's connection is closed
+                        // first; My_Play_List opens a new one.
+                        db.close();
                         FileChannel destination = new FileOutputStream(currentDB).getChannel();
                         destination.transferFrom(source, 0, source.size());
                         source.close();
@@ -4044,6 +4052,17 @@ public static void Meta_player() {
         saveAnime();
     }
 
+    /**
+     * The three player services are unbound, so their connections no longer hold this activity.
+     */
+    @Override
+    protected void onDestroy() {
+        MyAppContext.getAppContext().unbindService(playerServiceConnection);
+        MyAppContext.getAppContext().unbindService(efirServiceConnection);
+        MyAppContext.getAppContext().unbindService(plistServiceConnection);
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // Back first closes the share panel, then exits if the playlist panel is hidden (alpha 0),
@@ -4176,6 +4195,8 @@ public static void Meta_player() {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             // On any network error this returns whatever was read so far, often the empty string
             // from the field initializer.
@@ -4552,6 +4573,8 @@ public static void Meta_player() {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return resultJson;
         }
@@ -4663,6 +4686,8 @@ public static void Meta_player() {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return resultJson;
         }

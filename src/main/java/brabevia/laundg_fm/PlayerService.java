@@ -181,9 +181,11 @@ public final class PlayerService extends Service {
                         MainActivity.Media_play();
                         Log.d("player", "play");
                         // Start polling stream metadata shortly after playback begins
-                        new Timer().schedule(new TimerTask() {
+                        final Timer start = new Timer();
+                        start.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                start.cancel();
                                 PlayerConstants.nameRadio_loading = "";
                                 getMeta();
                             }
@@ -197,9 +199,11 @@ public final class PlayerService extends Service {
                 }
             }
             // A live stream that reaches STATE_ENDED while playWhenReady is still true is rebuilt
-            // through onPlay.
+            // through onPlay, which prepares it again only when playWhenReady is false.
             if (playWhenReady && playbackState == ExoPlayer.STATE_ENDED) {
                 // Restart the stream if it ended while playback is wanted
+                exoPlayer.setPlayWhenReady(false);
+                unregisterReceiver(becomingNoisyReceiver);
                 mediaSessionCallback.onPlay();
             }
             Log.d("vvvvvv", "vvv4");
@@ -315,8 +319,8 @@ public final class PlayerService extends Service {
                 // prepareToPlay builds a new source only when the station URL has changed.
                 prepareToPlay(Uri.parse(stancion));
 
-                // Focus is requested once per play session. The flag is set before the result is
-                // known, so after a refusal it stays true and the next onPlay does not ask again.
+                // Focus is requested once per play session. After a refusal the flag is cleared,
+                // so the next onPlay asks again.
                 if (!audioFocusRequested) {
                     audioFocusRequested = true;
 
@@ -329,9 +333,14 @@ public final class PlayerService extends Service {
                                 AudioManager.AUDIOFOCUS_GAIN);
                     }
                     // If focus is refused the method returns early, so the session is not
-                    // activated and the playing state is not published.
-                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+                    // activated and the playing state is not published. The foreground start
+                    // asked for above is still answered, and ended at once.
+                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                        audioFocusRequested = false;
+                        startForeground(NOTIFICATION_ID, getNotification());
+                        stopForeground(true);
                         return;
+                    }
                 }
 
                 mediaSession.setActive(true);
@@ -681,12 +690,15 @@ public final class PlayerService extends Service {
 
     /**
      * Every 5000 ms, starting at once, this reads the artist and title from the stream headers at
-     * the station URL. The timer cancels itself once SONG_PAUSED is set. Each call replaces the
-     * static timer without cancelling the old one.
+     * the station URL. The timer cancels itself once SONG_PAUSED is set. Each call cancels the
+     * old static timer before it replaces it.
      */
     public void getMeta() {
         meta = true;
         Log.w("metadata", "dssgdsgdgsddgsgdsgsdgsgdsgsgsgds" + meta);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -974,9 +986,15 @@ public final class PlayerService extends Service {
      */
     @Override
     public void onDestroy() {
+        // Gives up the noisy receiver, audio focus and the session as a stop does.
+        mediaSessionCallback.onStop();
         exoPlayer.stop();
         mediaSession.release();
         exoPlayer.release();
+        // The cache's folder lock is given up, so a new instance of the service can open it.
+        if (simpleCache != null) {
+            simpleCache.release();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -217,6 +217,10 @@ public final class PlayerService_Plist extends Service {
      * changed List_musik_POSITION takes effect on the next onPlay.
      */
     public void Restart_My_Player (){
+        if (db != null) {
+            cursor.close();
+            db.close();
+        }
         db = new DB(MyAppContext.getAppContext());
         Log.d("ccccccc","11");
         db.open();
@@ -600,9 +604,11 @@ public final class PlayerService_Plist extends Service {
                                 AudioManager.AUDIOFOCUS_GAIN);
                     }
                     // If focus is refused, playback stops here and nothing is prepared or started.
-                    // audioFocusRequested stays true, though, so onStop will still abandon the
-                    // request.
-                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) return;
+                    // audioFocusRequested is cleared, so the next play asks again.
+                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                        audioFocusRequested = false;
+                        return;
+                    }
                 }
 
                 mediaSession.setActive(true); // Сразу после получения фокуса
@@ -889,9 +895,12 @@ public final class PlayerService_Plist extends Service {
     /**
      * Every 1000 ms, starting at once, this copies the player position in milliseconds into
      * Duration_Musik. The timer cancels itself on the first tick after a pause. A new Timer
-     * replaces timer_d without cancelling an older one.
+     * replaces timer_d after the older one is cancelled.
      */
     public void duration () {
+        if (timer_d != null) {
+            timer_d.cancel();
+        }
         timer_d = new Timer();
         timer_d.scheduleAtFixedRate(new TimerTask() {
 
@@ -928,6 +937,14 @@ public final class PlayerService_Plist extends Service {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (timer_d != null) {
+            timer_d.cancel();
+            timer_d = null;
+        }
+        // The cache's folder lock is given up, so a new instance of the service can open it.
+        if (simpleCache != null) {
+            simpleCache.release();
         }
         Log.d("gfgdfgdg","34532");
         loadAnime();

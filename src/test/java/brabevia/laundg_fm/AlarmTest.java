@@ -2,16 +2,21 @@ package brabevia.laundg_fm;
 
 import static brabevia.laundg_fm.LiveRadioTest.launchApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TimePicker;
 import brabevia.laundg_fm.host.Host;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -39,11 +45,18 @@ public class AlarmTest {
         Host.run(100);
     }
 
-    @Test
-    public void theAlarmRingsThenOpensTheAppWhichPlaysTheStream() throws Exception {
+    /** Fires the alarm as the system does: it is no longer scheduled once it goes off. */
+    private void ring() throws Exception {
         main.finish();
         Host.run(100);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
+        alarms.cancel(alarm);
+        alarm.send();
+    }
+
+    @Test
+    public void theAlarmRingsThenOpensTheAppWhichPlaysTheStream() throws Exception {
+        ring();
         Host.run(500);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(434321));
@@ -52,6 +65,17 @@ public class AlarmTest {
         Host.runUntil(() -> Host.current(MainActivity.class) != null, 120000);
         Host.runUntil(() -> station.asked("GET /cast.streamhost-a.example/main320"), 20000);
         assertNotNull(alarms.getNextAlarmClock());
+        // the wake lock that opened the app does not stay held
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void withoutNetworkTheAlarmIsSetAgainForTheNextDay() throws Exception {
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ring();
+        Host.runUntil(() -> shadowOf(alarms).getNextScheduledAlarm() != null, 120000);
+        assertEquals(null, Host.current(MainActivity.class));
     }
 
     @Test

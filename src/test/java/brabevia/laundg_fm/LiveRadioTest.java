@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import brabevia.laundg_fm.host.Host;
 import brabevia.laundg_fm.host.SystemServices;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +109,33 @@ public class LiveRadioTest {
         assertEquals("Velvet Wave Radio", text(screen(), R.id.artist));
         assertEquals("YOUR EVERYDAY VACATION", text(screen(), R.id.treck));
         assertEquals(R.drawable.baseplay, icon(screen(), R.id.play_button));
+    }
+
+    @Test
+    public void aStreamThatEndsIsStartedAgain() throws Exception {
+        play();
+        Files.delete(station.folder.resolve("live/title.txt"));
+        Field field = PlayerService.class.getDeclaredField("exoPlayer");
+        field.setAccessible(true);
+        SimpleExoPlayer player = (SimpleExoPlayer) field.get(null);
+        Host.runUntil(() -> player.getPlaybackState() != Player.STATE_READY, 30000);
+        station.write("live/title.txt", "Nora Vale - Morning Harbour");
+        Host.runUntil(() -> player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady(), 30000);
+    }
+
+    @Test
+    public void aRefusedAudioFocusEndsTheForegroundStartAndIsAskedForAgain() throws Exception {
+        ShadowAudioManager audio = shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE));
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        main.findViewById(R.id.play_button).performClick();
+        Host.run(500);
+        ShadowService service = shadowOf(SystemServices.running(PlayerService.class));
+        assertEquals(888839, service.getLastForegroundNotificationId());
+        assertTrue(service.isForegroundStopped());
+
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        sendToPlayer(PlayerService.MUSIC_PLAY);
+        assertTrue(service.isForegroundStopped());
     }
 
     @Test

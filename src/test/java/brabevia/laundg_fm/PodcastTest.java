@@ -3,18 +3,25 @@ package brabevia.laundg_fm;
 import static brabevia.laundg_fm.LiveRadioTest.launchApp;
 import static brabevia.laundg_fm.LiveRadioTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import brabevia.laundg_fm.Plist.PlayerService_Efir_Plist;
 import brabevia.laundg_fm.host.Host;
+import brabevia.laundg_fm.host.SystemServices;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,23 @@ public class PodcastTest {
         Host.run(1500);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(0f, big.getTranslationY(), 0.1f);
+    }
+
+    @Test
+    public void afterTheStopButtonAndAQuitTheNextLaunchPlaysAgain() throws Exception {
+        row(1).performClick();
+        PlaylistTest.waitUntilReady(main);
+        Context app = RuntimeEnvironment.getApplication();
+        PendingIntent.getService(app, 1, new Intent(app, PlayerService_Efir_Plist.class).setAction(PlayerService_Efir_Plist.NOTIFY_DELETE),
+                PendingIntent.FLAG_NO_CREATE).send();
+        Host.run(300);
+        main.finish();
+        Host.run(300);
+        assertNull(SystemServices.running(PlayerService_Efir_Plist.class));
+
+        openPodcasts();
+        row(1).performClick();
+        PlaylistTest.waitUntilReady(main);
     }
 
     /** The big player's next button: the following item is asked for and reaches READY. */

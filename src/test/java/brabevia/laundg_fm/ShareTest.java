@@ -97,7 +97,7 @@ public class ShareTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.runUntil(() -> station.asked("GET /radio-stats.example/acp/functions/postStatistic.php?station=LoungeFm&namePub=Sea%20Days%20Festival_Android"), 5000);
+        Host.runUntil(() -> station.asked("GET /radio-stats.example/acp/functions/postStatistic.php?station=LoungeFm&namePub=Sea+Days+Festival_Android"), 5000);
         assertEquals("https://ads.example/sea-days", lastExternal().getDataString());
     }
 
@@ -117,21 +117,21 @@ public class ShareTest {
         email.setText("ann@mail");
         mail.start_zapis(null);
         assertEquals(mail.getString(R.string.Tast_conected1), ShadowToast.getTextOfLatestToast());
-        email.setText("ann@mail.example");
+        email.setText("Ann.Lee@Mail-2.station.example");
         message.setText("");
         mail.start_zapis(null);
         assertEquals(mail.getString(R.string.Tast_conected), ShadowToast.getTextOfLatestToast());
 
         message.setText("Hello station");
         mail.start_zapis(null);
-        Host.runUntil(() -> station.asked("GET /radio-support.example/acp/functions/postSupport.php?nameString=Ann+Lee&emailQuestion=ann%40mail.example&signature=Hello+station"), 5000);
+        Host.runUntil(() -> station.asked("GET /radio-support.example/acp/functions/postSupport.php?nameString=Ann+Lee&emailQuestion=Ann.Lee%40Mail-2.station.example&signature=Hello+station"), 5000);
         assertEquals(mail.getString(R.string.BUTTON_REQUEST_SENT), ShadowToast.getTextOfLatestToast());
         assertTrue(mail.isFinishing());
 
         click(R.id.contact_button);
         Mail_FM again = Host.current(Mail_FM.class);
         assertEquals("Ann Lee", ((EditText) again.findViewById(R.id.editText3)).getText().toString());
-        assertEquals("ann@mail.example", ((EditText) again.findViewById(R.id.editText)).getText().toString());
+        assertEquals("Ann.Lee@Mail-2.station.example", ((EditText) again.findViewById(R.id.editText)).getText().toString());
     }
 
     @Test

@@ -62,7 +62,12 @@ public class DevelopersAdapter_plist extends RecyclerView.Adapter<DevelopersAdap
 
         final DevelopersList_plist developersList = developersLists_podkastu.get(position);
 
-        // A DB is opened again on every bind. The add_like listener uses this db and cursor.
+        // A DB is opened again on every bind, after the last bind's cursor and connection are
+        // closed. The add_like listener uses this db and cursor.
+        if (db != null) {
+            cursor.close();
+            db.close();
+        }
         db = new DB(MyAppContext.getAppContext());
         Log.d("ccccccc","11");
         db.open();

@@ -129,8 +129,8 @@ public final class PlayerService_Efir_Plist extends Service {
     private IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     private final MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
     /**
-     * These are the transport actions the session reports as supported. A controller can only send
-     * skip commands because both are listed here.
+     * These are the transport actions the session reports as supported. A controller can send
+     * skip and seek commands because they are listed here.
      */
     private final PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
             .setActions(
@@ -139,7 +139,8 @@ public final class PlayerService_Efir_Plist extends Service {
                             | PlaybackStateCompat.ACTION_PAUSE
                             | PlaybackStateCompat.ACTION_PLAY_PAUSE
                             | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
-                            | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
+                            | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+                            | PlaybackStateCompat.ACTION_SEEK_TO);
     private boolean audioFocusRequested = false;
 
     /**
@@ -196,7 +197,7 @@ public final class PlayerService_Efir_Plist extends Service {
 
                 // Focus is requested only once until onStop gives it up. If the request is denied,
                 // this returns before the session is activated or playback starts, and the state
-                // is not changed.
+                // is not changed; the next play asks again.
                 if (!audioFocusRequested) {
                     audioFocusRequested = true;
 
@@ -208,8 +209,10 @@ public final class PlayerService_Efir_Plist extends Service {
                                 AudioManager.STREAM_MUSIC,
                                 AudioManager.AUDIOFOCUS_GAIN);
                     }
-                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+                    if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                        audioFocusRequested = false;
                         return;
+                    }
                 }
 
                 mediaSession.setActive(true);
@@ -286,6 +289,11 @@ public final class PlayerService_Efir_Plist extends Service {
                             PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
             currentState = PlaybackStateCompat.STATE_STOPPED;
             refreshNotificationAndForegroundStatus(currentState);
+        }
+
+        @Override
+        public void onSeekTo(long pos) {
+            exoPlayer.seekTo(pos);
         }
 
         // Only active in Easy list mode. It stops the current track and wraps from the last index
@@ -704,6 +712,9 @@ public final class PlayerService_Efir_Plist extends Service {
      */
     public void duration() {
 
+        if (timer_d != null) {
+            timer_d.cancel();
+        }
         timer_d = new Timer();
         timer_d.scheduleAtFixedRate(new TimerTask() {
             public void run() {
@@ -928,6 +939,10 @@ public final class PlayerService_Efir_Plist extends Service {
     public void onDestroy() {
         mediaSession.release();
         exoPlayer.release();
+        // The cache's folder lock is given up, so a new instance of the service can open it.
+        if (simpleCache != null) {
+            simpleCache.release();
+        }
         Log.d("gfgdfgdg", "34532");
         loadAnime();
         // Marks the player as not playing so the UI and any position timer stop treating it as
