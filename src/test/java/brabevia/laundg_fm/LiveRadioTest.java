@@ -118,7 +118,14 @@ public class LiveRadioTest {
         Field field = PlayerService.class.getDeclaredField("exoPlayer");
         field.setAccessible(true);
         SimpleExoPlayer player = (SimpleExoPlayer) field.get(null);
-        Host.runUntil(() -> player.getPlaybackState() != Player.STATE_READY, 30000);
+        boolean[] ended = {false};
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                ended[0] |= state == Player.STATE_ENDED;
+            }
+        });
+        Host.runUntil(() -> ended[0], 30000);
         station.write("live/title.txt", "Nora Vale - Morning Harbour");
         Host.runUntil(() -> player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady(), 30000);
     }
