@@ -28,16 +28,14 @@ import org.robolectric.shadows.ShadowContextImpl;
  * a started intent (startService, startForegroundService, a PendingIntent sent to a service)
  * creates the service if needed and reaches its onStartCommand; stopService destroys it unless a
  * client is bound to it; the last unbind destroys a service that was never started, was stopped
- * or stopped itself. Each delivery is posted to the main looper, as Android does. MediaController transport calls are
- * wired to their sessions (InProcessMediaSessions) before the first service is created.
+ * or stopped itself. Each delivery is posted to the main looper, as Android does. MediaController
+ * transport calls are wired to their sessions (InProcessMediaSessions) before the first service is created.
  * Registered for every Robolectric run through robolectric.properties.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class SystemServices extends ShadowContextImpl {
     private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
-    /** Services with a client bound: stopping them does not destroy them. */
-    private static final Set<String> bound = new HashSet<>();
-    /** The service each bound connection is bound to. */
+    /** The service each bound connection is bound to: stopping a bound service does not destroy it. */
     private static final Map<ServiceConnection, String> connections = new HashMap<>();
     /** Services started and not stopped since. */
     private static final Set<String> started = new HashSet<>();
@@ -51,7 +49,6 @@ public class SystemServices extends ShadowContextImpl {
             return super.bindService(intent, connection, flags);
         }
         Service service = service(intent);
-        bound.add(intent.getComponent().getClassName());
         connections.put(connection, intent.getComponent().getClassName());
         IBinder binder = service.onBind(intent);
         ComponentName component = new ComponentName(service, service.getClass());
@@ -86,7 +83,7 @@ public class SystemServices extends ShadowContextImpl {
             return false;
         }
         started.remove(name);
-        if (!bound.contains(name)) {
+        if (!connections.containsValue(name)) {
             running.remove(name).destroy();
         }
         return true;
@@ -100,7 +97,6 @@ public class SystemServices extends ShadowContextImpl {
         if (name == null || connections.containsValue(name)) {
             return;
         }
-        bound.remove(name);
         ServiceController<? extends Service> controller = running.get(name);
         if (controller != null && (!started.contains(name) || Shadows.shadowOf(controller.get()).isStoppedBySelf())) {
             running.remove(name).destroy();
@@ -132,7 +128,7 @@ public class SystemServices extends ShadowContextImpl {
         }
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> controller = running.get(name);
-        if (controller != null && !bound.contains(name) && Shadows.shadowOf(controller.get()).isStoppedBySelf()) {
+        if (controller != null && !connections.containsValue(name) && Shadows.shadowOf(controller.get()).isStoppedBySelf()) {
             // an unbound service that stopped itself is created anew by the next bind or start
             controller.destroy();
             running.remove(name);
@@ -167,7 +163,6 @@ public class SystemServices extends ShadowContextImpl {
 
     private static void forgetAll() {
         running.clear();
-        bound.clear();
         connections.clear();
         started.clear();
         startId = 0;
