@@ -1893,8 +1893,8 @@ public class MainActivity extends AppCompatActivity {
                                             PlayerConstants.Duration_Musik=0;
                                             if (mediaController_plist != null) {
                                                 mediaController_plist.getTransportControls().prepare();
+                                                mediaController_plist.getTransportControls().play();
                                             }
-                                            mediaController_plist.getTransportControls().play();
                                         }
                                     });
                                 }
@@ -3412,9 +3412,11 @@ public static void Meta_player() {
 				Full_Image_Fone_2.setImageResource(R.drawable.lounge_gradient_fon);
 			else
 				Full_Image_Fone_2.setImageResource(R.drawable.lounge_gradient_fon_n);
-			new Timer().schedule(new TimerTask() {
+			final Timer fade = new Timer();
+			fade.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					fade.cancel();
 					if (PlayerConstants.Night == 0) {
 						runOnUiThread(new Runnable() {
 							@Override
@@ -3457,9 +3459,11 @@ public static void Meta_player() {
 				Full_Image_Fone_2.setImageResource(R.drawable.terr_gradient_fon);
 			else
 				Full_Image_Fone_2.setImageResource(R.drawable.terr_gradient_fon_n);
-			new Timer().schedule(new TimerTask() {
+			final Timer fade = new Timer();
+			fade.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					fade.cancel();
 					if (PlayerConstants.Night == 0) {
 						runOnUiThread(new Runnable() {
 							@Override
@@ -3502,9 +3506,11 @@ public static void Meta_player() {
 				Full_Image_Fone_2.setImageResource(R.drawable.acustik_gradient_fon);
 			else
 				Full_Image_Fone_2.setImageResource(R.drawable.acustik_gradient_fon_n);
-			new Timer().schedule(new TimerTask() {
+			final Timer fade = new Timer();
+			fade.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					fade.cancel();
 					if (PlayerConstants.Night == 0) {
 						runOnUiThread(new Runnable() {
 							@Override
@@ -3541,9 +3547,11 @@ public static void Meta_player() {
 				Full_Image_Fone_2.setImageResource(R.drawable.chill_gradient_fon);
 			else
 				Full_Image_Fone_2.setImageResource(R.drawable.chill_gradient_fon_n);
-			new Timer().schedule(new TimerTask() {
+			final Timer fade = new Timer();
+			fade.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					fade.cancel();
 					if (PlayerConstants.Night == 0) {
 						runOnUiThread(new Runnable() {
 							@Override
