@@ -2488,9 +2488,11 @@ public class MainActivity extends AppCompatActivity {
                 // This branch does the same as the Efir_Player branch above, so Efir_Player
                 // changes nothing here.
                 Log.d("fdsssssss","1");
-                new Timer().schedule(new TimerTask() {
+                final Timer start = new Timer();
+                start.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        start.cancel();
                         PlayerConstants.Duration_Musik = 0;
                         if (mediaController_plist_efir != null) {
                             mediaController_plist_efir.getTransportControls().prepare();
