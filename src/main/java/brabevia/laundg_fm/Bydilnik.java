@@ -68,7 +68,7 @@ public class Bydilnik extends Service {
                 .getTimeInMillis() % 60000));
 
         if (System.currentTimeMillis() > time) {
-            time = time + (1000 * 60 * 60 * 24);
+            time = time + AlarmManager.INTERVAL_DAY;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager.AlarmClockInfo ac=new AlarmManager.AlarmClockInfo(time, pendingIntent);

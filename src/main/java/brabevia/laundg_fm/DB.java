@@ -88,7 +88,7 @@ public class DB {
     public void arhiv() {
         if (cur != null) cur.close();
 
-       cur = mDB.query("mytab", new String[] { "artist"}, null, null, null, null, null);
+       cur = mDB.query(DB_TABLE, new String[] { COLUMN_artist}, null, null, null, null, null);
         cur.moveToFirst();
     }
     // закрыть подключение

@@ -1772,7 +1772,7 @@ public class MainActivity extends AppCompatActivity {
         // The activity manages the cursor, so it is deactivated and requeried along with the
         // activity lifecycle. A new DB and cursor are created on every call.
         startManagingCursor(cursor);
-        from1 = new String[]{"artist", "trek","url","img"};
+        from1 = new String[]{DB.COLUMN_artist, DB.COLUMN_trek, DB.COLUMN_Url, DB.COLUMN_Img};
 
         // The columns are bound in order: artist to list_trek_arhiv and trek to list_artist_arhiv.
         // The upper-casing below keeps that crossed pairing.
@@ -3002,19 +3002,19 @@ public class MainActivity extends AppCompatActivity {
     void saveText() {
         sPref = getSharedPreferences("alarm", MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putInt("bydilnik_text", PlayerConstants.Bydilnik_Hour);
-        ed.putInt("bydilnik_text1", PlayerConstants.Bydilnik_Minute);
-        ed.putInt("bydilnik_off_on", PlayerConstants.Bydilnik_Off_On);
-        ed.putInt("night_regim", PlayerConstants.Night);
+        ed.putInt(SAVED_TEXT, PlayerConstants.Bydilnik_Hour);
+        ed.putInt(SAVED_TEXT1, PlayerConstants.Bydilnik_Minute);
+        ed.putInt(SAVED_TEXT2, PlayerConstants.Bydilnik_Off_On);
+        ed.putInt(SAVED_TEXT3, PlayerConstants.Night);
         ed.apply();
     }
 
     void loadText() {
         sPref = getSharedPreferences("alarm", MODE_PRIVATE);
-        PlayerConstants.Bydilnik_Hour = sPref.getInt("bydilnik_text", 0);
-        PlayerConstants.Bydilnik_Minute = sPref.getInt("bydilnik_text1", 0);
-        PlayerConstants.Bydilnik_Off_On = sPref.getInt("bydilnik_off_on", 0);
-        PlayerConstants.Night = sPref.getInt("night_regim", 0);
+        PlayerConstants.Bydilnik_Hour = sPref.getInt(SAVED_TEXT, 0);
+        PlayerConstants.Bydilnik_Minute = sPref.getInt(SAVED_TEXT1, 0);
+        PlayerConstants.Bydilnik_Off_On = sPref.getInt(SAVED_TEXT2, 0);
+        PlayerConstants.Night = sPref.getInt(SAVED_TEXT3, 0);
     }
 
     void savePosition() {
@@ -3035,7 +3035,7 @@ public class MainActivity extends AppCompatActivity {
     void saveAnime() {
         sPref = getSharedPreferences("anime", MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putBoolean("animation_off_on", PlayerConstants.Main_On_Off);
+        ed.putBoolean(SAVED_On_Off, PlayerConstants.Main_On_Off);
         ed.apply();
     }
 
@@ -3742,13 +3742,12 @@ public static void Meta_player() {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        // Item id 1 is the value onContextItemSelected checks, so both must change together.
-        menu.add(0, 1, 0, "Удалить запись");
+        menu.add(0, CM_DELETE_ID, 0, "Удалить запись");
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        if (item.getItemId() == 1) {
+        if (item.getItemId() == CM_DELETE_ID) {
             // acmi.id is the row id that the cursor adapter reports for the pressed list item, and
             // it is passed straight to delRec.
             AdapterView.AdapterContextMenuInfo acmi = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -4097,9 +4096,7 @@ public static void Meta_player() {
 
 
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                // Only a notification posted under id 882239 is removed. The same number is used
-                // in openQuitDialog.
-                notificationManager.cancel(882239);
+                notificationManager.cancel(NOTIFICATION_ID_CUSTOM_BIG);
             }
             if (rr) {
                 openQuitDialog();
@@ -4154,7 +4151,7 @@ public static void Meta_player() {
                 saveAnime();
 
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(882239);
+                notificationManager.cancel(NOTIFICATION_ID_CUSTOM_BIG);
             }
         });
         builder.show();
@@ -4937,8 +4934,7 @@ public static void Meta_player() {
         // количество страниц
         @Override
         public int getCount() {
-            // The pager always shows exactly four pages.
-            return 4;
+            return NUM_PAGES;
         }
 
     }

@@ -233,18 +233,18 @@ public final class PlayerService_Plist extends Service {
                 // is then used as is, so a position at or past the row count leaves the cursor off
                 // the rows, and the getString calls below will throw.
                 cursor.moveToPosition(PlayerConstants.List_musik_POSITION);
-                PlayerConstants.Artist_Play_List = cursor.getString(cursor.getColumnIndex("artist"));
-                PlayerConstants.Trek_Play_List = cursor.getString(cursor.getColumnIndex("trek"));
+                PlayerConstants.Artist_Play_List = cursor.getString(cursor.getColumnIndex(DB.COLUMN_artist));
+                PlayerConstants.Trek_Play_List = cursor.getString(cursor.getColumnIndex(DB.COLUMN_trek));
                 PlayerConstants.Efir_plist_artist = PlayerConstants.Artist_Play_List;
                 PlayerConstants.Efir_plist_treck = PlayerConstants.Trek_Play_List;
-                String url = cursor.getString(cursor.getColumnIndex("url"));
-                PlayerConstants.PlayList_IMG = cursor.getString(cursor.getColumnIndex("img"));
+                String url = cursor.getString(cursor.getColumnIndex(DB.COLUMN_Url));
+                PlayerConstants.PlayList_IMG = cursor.getString(cursor.getColumnIndex(DB.COLUMN_Img));
                 Log.d("cccccccc",url);
                 final Pattern HTTPS = Pattern.compile("http://");
                 Matcher matcher = HTTPS.matcher(url);
                 PlayerConstants.Url_Play_List = matcher.replaceAll("https://");
                 Log.d("cccccccc",PlayerConstants.Url_Play_List);
-                Log.d("mmmmmmmm", cursor.getString(cursor.getColumnIndex("artist")));
+                Log.d("mmmmmmmm", cursor.getString(cursor.getColumnIndex(DB.COLUMN_artist)));
             }
         }
     }
