@@ -84,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         MediaSource playeMedia = new LoopingMediaSource(audioSource);
      player.prepare(playeMedia);
 
-        player.setVolume((float) 0.1);
+        player.setVolume(0.1f);
         player.setPlayWhenReady(true);
         Volume();
 
@@ -103,14 +103,14 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public void Volume(){
-        if(player.getVolume()!=(float) 0.9){
+        if(player.getVolume()!=0.9f){
             volume=volume+1;
         final Timer v = new Timer();
         v.schedule(new TimerTask() {
             @Override public void run() {
-                if(volume == 2){  player.setVolume((float) 0.3);} else
-                    if(volume == 3){  player.setVolume((float) 0.5);} else
-                        if(volume == 4){  player.setVolume((float) 0.9);}    v.cancel();    Volume();
+                if(volume == 2){  player.setVolume(0.3f);} else
+                    if(volume == 3){  player.setVolume(0.5f);} else
+                        if(volume == 4){  player.setVolume(0.9f);}    v.cancel();    Volume();
             }}, 3500);
     }}
 

@@ -83,9 +83,9 @@ public class Mail_FM extends Activity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_spinner, data);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        emeilText = (EditText) findViewById(R.id.editText);
-        nameText = (EditText) findViewById(R.id.editText2);
-        Your_name = (EditText) findViewById(R.id.editText3);
+        emeilText = findViewById(R.id.editText);
+        nameText = findViewById(R.id.editText2);
+        Your_name = findViewById(R.id.editText3);
 
 
 
@@ -153,9 +153,9 @@ public class Mail_FM extends Activity {
                     Name = URLEncoder.encode(Your_name.getText().toString(), "UTF-8");
                     Surname = URLEncoder.encode(emeilText.getText().toString(), "UTF-8");
                     Phone = value + " " +  "(Android: " + Androidversion + ")";
-                    Model_Phone = URLEncoder.encode(Phone.toString(), "UTF-8");
-                    Data = URLEncoder.encode(networkOperatorName.toString(), "UTF-8");
-                    namber = URLEncoder.encode(version.toString(), "UTF-8");
+                    Model_Phone = URLEncoder.encode(Phone, "UTF-8");
+                    Data = URLEncoder.encode(networkOperatorName, "UTF-8");
+                    namber = URLEncoder.encode(version, "UTF-8");
                     Lokalise = URLEncoder.encode(Locale.getDefault().getDisplayName(), "UTF-8");
                     // Lokalise_syst is the value actually sent; Lokalise holds the same display
                     // name and is not used in the request.

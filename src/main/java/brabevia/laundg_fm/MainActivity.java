@@ -277,21 +277,21 @@ public class MainActivity extends AppCompatActivity {
         PlayerConstants.Main_On_Off = true;
         saveAnime();
 
-        Full_Image_Fone = (ImageView) findViewById(R.id.Image_full_Fone);
-        Full_Image_Fone_2 = (ImageView) findViewById(R.id.image_full_Fone_2);
+        Full_Image_Fone = findViewById(R.id.Image_full_Fone);
+        Full_Image_Fone_2 = findViewById(R.id.image_full_Fone_2);
 
-        LQHQ_rel = (RelativeLayout) findViewById(R.id.lqhq_rel);
-        Img_Plist = (ImageView) findViewById(R.id.imageView4);
-        Bytton_Save_MyPlist = (ImageView) findViewById(R.id.button_save_my_list);
+        LQHQ_rel = findViewById(R.id.lqhq_rel);
+        Img_Plist = findViewById(R.id.imageView4);
+        Bytton_Save_MyPlist = findViewById(R.id.button_save_my_list);
         Bytton_Save_MyPlist.setVisibility(View.GONE);
-        Rel_MENY_MyList = (RelativeLayout) findViewById(R.id.Rel_MENY_save_list);
+        Rel_MENY_MyList = findViewById(R.id.Rel_MENY_save_list);
         Rel_MENY_MyList.setVisibility(View.GONE);
 
-        Rel_Plist_Loading = (RelativeLayout) findViewById(R.id.Rel_Loading_Plist);
+        Rel_Plist_Loading = findViewById(R.id.Rel_Loading_Plist);
         Rel_Plist_Loading.setVisibility(View.VISIBLE);
 
-        Button_PREV = (ImageView) findViewById(R.id.imageView8);
-        Button_NEXT = (ImageView) findViewById(R.id.imageView16);
+        Button_PREV = findViewById(R.id.imageView8);
+        Button_NEXT = findViewById(R.id.imageView16);
 
         // loadPosition must run before setCurrentItem and the background blocks below, because all
         // of them read PlayerConstants.Namber_Position.
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 }, Context.BIND_AUTO_CREATE);
 
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         // The false argument jumps to the saved page without a scroll animation. onPageSelected is
@@ -798,13 +798,13 @@ public class MainActivity extends AppCompatActivity {
         strUrl_rek = "http://station-two.example/acp/dbService.json";
 
 
-        Full_img = (ImageView) findViewById(R.id.image_full);
-        mSeekBar = (ProgressBar) findViewById(R.id.progressBar2);
+        Full_img = findViewById(R.id.image_full);
+        mSeekBar = findViewById(R.id.progressBar2);
 
         initControls();
 
-        LQ = (ImageView) findViewById(R.id.lq_strim);
-        HQ = (ImageView) findViewById(R.id.hq_strim);
+        LQ = findViewById(R.id.lq_strim);
+        HQ = findViewById(R.id.hq_strim);
 
         // The sleep-timer dialog has no title and a transparent window, so only the custom_alert
         // layout is visible.
@@ -813,8 +813,8 @@ public class MainActivity extends AppCompatActivity {
         timerDialog.setContentView(R.layout.custom_alert);
         timerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button btnCancel = (Button) timerDialog.findViewById(R.id.button1);
-        Button btnOk = (Button) timerDialog.findViewById(R.id.button2);
+        Button btnCancel = timerDialog.findViewById(R.id.button1);
+        Button btnOk = timerDialog.findViewById(R.id.button2);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
 
@@ -836,49 +836,49 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Buttons
-        button_night = (RelativeLayout) findViewById(R.id.night_button);
-        button_timer = (RelativeLayout) findViewById(R.id.timer_button);
-        button_alarm = (RelativeLayout) findViewById(R.id.alarm_button);
-        Rel_List_Arhiv = (RelativeLayout) findViewById(R.id.Rel_List_Arhiv);
+        button_night = findViewById(R.id.night_button);
+        button_timer = findViewById(R.id.timer_button);
+        button_alarm = findViewById(R.id.alarm_button);
+        Rel_List_Arhiv = findViewById(R.id.Rel_List_Arhiv);
         Rel_List_Arhiv.setVisibility(View.GONE);
 
-        Rel_Play_List = (RelativeLayout) findViewById(R.id.Rel_Play_List);
+        Rel_Play_List = findViewById(R.id.Rel_Play_List);
 
 
-        Rel_EASY_List = (RelativeLayout) findViewById(R.id.RELL_EASY_LIST);
+        Rel_EASY_List = findViewById(R.id.RELL_EASY_LIST);
         Rel_EASY_List.setVisibility(View.GONE);
 
 
-        Rel_Logo_EASY = (RelativeLayout) findViewById(R.id.rel_logo_easy);
+        Rel_Logo_EASY = findViewById(R.id.rel_logo_easy);
         Rel_Logo_EASY.setVisibility(View.GONE);
 
 
-        Button_Save_List = (RelativeLayout) findViewById(R.id.R_save1);
-        Button_Dow_List = (RelativeLayout) findViewById(R.id.R_save2);
-        Button_Del_List = (RelativeLayout) findViewById(R.id.R_save3);
+        Button_Save_List = findViewById(R.id.R_save1);
+        Button_Dow_List = findViewById(R.id.R_save2);
+        Button_Del_List = findViewById(R.id.R_save3);
 
-        SHARE_REL = (RelativeLayout) findViewById(R.id.Rel_FULL_Share);
+        SHARE_REL = findViewById(R.id.Rel_FULL_Share);
         SHARE_REL.setVisibility(View.GONE);
 
-        SHARE_IMG = (ImageView) findViewById(R.id.imageView12);
-        SHARE_ART_TEXT = (TextView) findViewById(R.id.textView8);
-        SHARE_TRE_TEXT = (TextView) findViewById(R.id.textView10);
+        SHARE_IMG = findViewById(R.id.imageView12);
+        SHARE_ART_TEXT = findViewById(R.id.textView8);
+        SHARE_TRE_TEXT = findViewById(R.id.textView10);
 
 
-        Button_Play_List = (RelativeLayout) findViewById(R.id.relativeLayout12);
-        Button_Arhiv_List = (RelativeLayout) findViewById(R.id.relativeLayout11);
-        Button_Easy_List = (RelativeLayout) findViewById(R.id.ease_button);
+        Button_Play_List = findViewById(R.id.relativeLayout12);
+        Button_Arhiv_List = findViewById(R.id.relativeLayout11);
+        Button_Easy_List = findViewById(R.id.ease_button);
 
-        Full_img_reklama = (ImageView) findViewById(R.id.image_full_reklama);
+        Full_img_reklama = findViewById(R.id.image_full_reklama);
         Full_img_reklama.setVisibility(View.GONE);
 
 
-        Rel_Play_strim = (RelativeLayout) findViewById(R.id.Rel_button_play);
+        Rel_Play_strim = findViewById(R.id.Rel_button_play);
 
 
-        Rel_Full_Player = (RelativeLayout) findViewById(R.id.Rel_Player_Full);
+        Rel_Full_Player = findViewById(R.id.Rel_Player_Full);
 
-        BIG_PLAYER_REL = (RelativeLayout) findViewById(R.id.BIG_REL_PLAYER);
+        BIG_PLAYER_REL = findViewById(R.id.BIG_REL_PLAYER);
         BIG_PLAYER_REL.setVisibility(View.GONE);
 
         // A downward swipe hides the big player and brings back the mini player.
@@ -931,39 +931,39 @@ public class MainActivity extends AppCompatActivity {
         // Starts the big player pushed 1000 px down, so a later show slides it in from below.
         BIG_PLAYER_REL.animate().translationY(1000).setDuration(1000).start();
 
-        IMG_Big_Player = (ImageView) findViewById(R.id.Img_Big_Player);
-        ART_Big_Playe = (TextView) findViewById(R.id.Art_Big_Player);
-        TRK_Big_Playe = (TextView) findViewById(R.id.Trk_Big_Player);
-        SeekBar_Big_Player = (SeekBar) findViewById(R.id.SeekBar);
-        Time_Full_Big_Player = (TextView) findViewById(R.id.text_time_full_big_pl);
-        Time_Big_Player = (TextView) findViewById(R.id.text_time_big_PL);
-        PLAY_Big_Player = (ImageView) findViewById(R.id.Big_player_PAYES);
-        BEAK_Big_Player = (ImageView) findViewById(R.id.Big_player_BEAK);
-        NEXT_Big_Player = (ImageView) findViewById(R.id.Big_player_NEXT);
+        IMG_Big_Player = findViewById(R.id.Img_Big_Player);
+        ART_Big_Playe = findViewById(R.id.Art_Big_Player);
+        TRK_Big_Playe = findViewById(R.id.Trk_Big_Player);
+        SeekBar_Big_Player = findViewById(R.id.SeekBar);
+        Time_Full_Big_Player = findViewById(R.id.text_time_full_big_pl);
+        Time_Big_Player = findViewById(R.id.text_time_big_PL);
+        PLAY_Big_Player = findViewById(R.id.Big_player_PAYES);
+        BEAK_Big_Player = findViewById(R.id.Big_player_BEAK);
+        NEXT_Big_Player = findViewById(R.id.Big_player_NEXT);
 
 
-        Rel_Bydilnik = (RelativeLayout) findViewById(R.id.Rel_Bydilnik);
+        Rel_Bydilnik = findViewById(R.id.Rel_Bydilnik);
         Rel_Bydilnik.setVisibility(View.GONE);
-        Rel_Ber_Bydilnik = (RelativeLayout) findViewById(R.id.Rel_timer_Night);
+        Rel_Ber_Bydilnik = findViewById(R.id.Rel_timer_Night);
 
         Rel_Ber_Bydilnik.setVisibility(View.GONE);
 
 
-        Rel_budlnik_start_button = (RelativeLayout) findViewById(R.id.play_fon_rel_1);
+        Rel_budlnik_start_button = findViewById(R.id.play_fon_rel_1);
 
 
-        LQ_Stream = (ImageView) findViewById(R.id.lq_strim);
-        HQ_Stream = (ImageView) findViewById(R.id.hq_strim);
+        LQ_Stream = findViewById(R.id.lq_strim);
+        HQ_Stream = findViewById(R.id.hq_strim);
 
-        Rel_Start_Bydilnik = (RelativeLayout) findViewById(R.id.Rel_Start_Bydilnik);
+        Rel_Start_Bydilnik = findViewById(R.id.Rel_Start_Bydilnik);
         Rel_Start_Bydilnik.setVisibility(View.GONE);
-        alarmTimePicker = (TimePicker) findViewById(R.id.timePicker);
+        alarmTimePicker = findViewById(R.id.timePicker);
         alarmTimePicker.setIs24HourView(true);
 
-        Img_start_Budilnik = (ImageView) findViewById(R.id.imageView23);
-        mSwitch = (SwitchCompat) findViewById(R.id.switch_compat);
+        Img_start_Budilnik = findViewById(R.id.imageView23);
+        mSwitch = findViewById(R.id.switch_compat);
         mSwitch.setVisibility(View.GONE);
-        Bydilnik_Clock = (TextView) findViewById(R.id.textView4);
+        Bydilnik_Clock = findViewById(R.id.textView4);
 
         // Bydilnik_Off_On == 0 means no alarm is set. Otherwise the stored hour and minute are
         // shown as H:MM.
@@ -1009,26 +1009,26 @@ public class MainActivity extends AppCompatActivity {
         } else {
             button_night.setBackgroundResource(R.drawable.rotate_consol_button_push);
         }
-        Plist_FULL_image = (ImageView) findViewById(R.id.imageView9);
-        Timer_text = (TextView) findViewById(R.id.textView21);
+        Plist_FULL_image = findViewById(R.id.imageView9);
+        Timer_text = findViewById(R.id.textView21);
         if (PlayerConstants.Night == 0) {
             Timer_text.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
             Timer_text.setTextColor(getResources().getColor(R.color.list));
         }
         Timer_text.setText("");
-        Play_List_rel = (RelativeLayout) findViewById(R.id.play_list_rell);
+        Play_List_rel = findViewById(R.id.play_list_rell);
         Play_List_rel.setVisibility(View.GONE);
         Play_List_rel.setAlpha(0.0f);
 
-        Artist_My_Plist_Player = (TextView) findViewById(R.id.artist_my_plist);
-        Trek_My_Plist_Player = (TextView) findViewById(R.id.treck_my_plist);
+        Artist_My_Plist_Player = findViewById(R.id.artist_my_plist);
+        Trek_My_Plist_Player = findViewById(R.id.treck_my_plist);
 
-        My_Player_Play_Button = (ImageView) findViewById(R.id.image_My_Plist_play_button);
+        My_Player_Play_Button = findViewById(R.id.image_My_Plist_play_button);
 
-        Rel_Player_My_Plist = (RelativeLayout) findViewById(R.id.Rel_Player_My_Plist);
+        Rel_Player_My_Plist = findViewById(R.id.Rel_Player_My_Plist);
 
-        Img_Play_List = (ImageView) findViewById(R.id.imageView3);
+        Img_Play_List = findViewById(R.id.imageView3);
         Img_Play_List.setImageResource(R.drawable.playlists);
 
         // canScrollVertically always returns true, which matches the default for a vertical
@@ -1039,7 +1039,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         };
-        recyclerView_Plist = (RecyclerView) findViewById(R.id.Plist_Recucler);
+        recyclerView_Plist = findViewById(R.id.Plist_Recucler);
         recyclerView_Plist.setLayoutManager(linearLayoutManager);
 
         developersList_plist = new ArrayList<>();
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         };
-        recyclerView_Easy = (RecyclerView) findViewById(R.id.EASY_List);
+        recyclerView_Easy = findViewById(R.id.EASY_List);
         recyclerView_Easy.setLayoutManager(linearLayoutManager1);
 
         developersList_easy = new ArrayList<>();
@@ -1060,20 +1060,20 @@ public class MainActivity extends AppCompatActivity {
         PlayerConstants.radio_stancion = "https://cast.stream-one.example/main320";
 
 
-        Slip_timer_rel = (RelativeLayout) findViewById(R.id.Timer_rel);
+        Slip_timer_rel = findViewById(R.id.Timer_rel);
         Slip_timer_rel.setVisibility(View.INVISIBLE);
 
-        Rel_Obloshka_Baner = (RelativeLayout) findViewById(R.id.Rel_Baner_Img);
+        Rel_Obloshka_Baner = findViewById(R.id.Rel_Baner_Img);
 
 
-        Full_img_rel = (RelativeLayout) findViewById(R.id.full_img_rell);
-        Full_img_rel_consol = (RelativeLayout) findViewById(R.id.full_img_rell_consol);
+        Full_img_rel = findViewById(R.id.full_img_rell);
+        Full_img_rel_consol = findViewById(R.id.full_img_rell_consol);
 
-        Play_rel = (RelativeLayout) findViewById(R.id.play_fon_rel);
-        Play_rel_consol = (RelativeLayout) findViewById(R.id.play_fon_rel_1);
+        Play_rel = findViewById(R.id.play_fon_rel);
+        Play_rel_consol = findViewById(R.id.play_fon_rel_1);
 
 
-        Img_Leading = (ImageView) findViewById(R.id.image_leading);
+        Img_Leading = findViewById(R.id.image_leading);
 
 
         // The ad image replaces the cover image at startup. The runOnUiThread calls below run at
@@ -1099,21 +1099,21 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        Img_activ1 = (ImageView) findViewById(R.id.img_aktion1);
-        Img_activ2 = (ImageView) findViewById(R.id.img_aktion2);
-        Img_activ3 = (ImageView) findViewById(R.id.img_aktion3);
-        Img_activ4 = (ImageView) findViewById(R.id.img_aktion4);
+        Img_activ1 = findViewById(R.id.img_aktion1);
+        Img_activ2 = findViewById(R.id.img_aktion2);
+        Img_activ3 = findViewById(R.id.img_aktion3);
+        Img_activ4 = findViewById(R.id.img_aktion4);
 
 
         // setSelected(true) starts the marquee scrolling on these single-line titles.
-        Artist_text = (TextView) findViewById(R.id.artist);
+        Artist_text = findViewById(R.id.artist);
         Artist_text.setSelected(true);
-        Trek_text = (TextView) findViewById(R.id.treck);
+        Trek_text = findViewById(R.id.treck);
         Trek_text.setSelected(true);
         Meta_player();
-        Img_V = (ImageView) findViewById(R.id.img_v);
+        Img_V = findViewById(R.id.img_v);
 
-        Easy_Logo = (ImageView) findViewById(R.id.image_easy2);
+        Easy_Logo = findViewById(R.id.image_easy2);
 
         // Load Anime
 
@@ -1167,7 +1167,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        lvSimple = (ListView) findViewById(R.id.listView_arhiv);
+        lvSimple = findViewById(R.id.listView_arhiv);
 
         // This third binding is for the playlist player. It is bound after the views it touches
         // exist, and the click handler below checks its controller for null.
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity {
         // The live stream always starts as not playing. The alarm task or the play button sets rr
         // to true.
         rr = false;
-        play = (ImageView) findViewById(R.id.play_button);
+        play = findViewById(R.id.play_button);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1476,7 +1476,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void initControls() {
         try {
-            volumeSeekbar = (SeekBar) findViewById(R.id.seekBar);
+            volumeSeekbar = findViewById(R.id.seekBar);
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             volumeSeekbar.setMax(audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -1781,7 +1781,7 @@ public class MainActivity extends AppCompatActivity {
             public View getView(final int position, View convertView, ViewGroup parent) {
                 final View row = super.getView(position, convertView, parent);
                 Log.d("ddddddd",convertView+""+parent);
-                final RelativeLayout l1a = (RelativeLayout)row.findViewById(R.id.l1a);
+                final RelativeLayout l1a = row.findViewById(R.id.l1a);
                 // Stores the index of the last row (count minus 1) each time a row is built. An
                 // empty list never calls getView, so the value is not updated then.
                 PlayerConstants.Full_elements_Plist=lvSimple.getAdapter().getCount() - 1;
@@ -1802,7 +1802,7 @@ public class MainActivity extends AppCompatActivity {
                 // The current-track highlight is refreshed only when SONG_PAUSED_list_like is
                 // false. Otherwise a recycled row keeps whatever background it had before.
                 if (PlayerConstants.SONG_PAUSED_list_like==false) {
-                    if (Text_URLt_List.toString().equals(PlayerConstants.Url_Play_List)){
+                    if (Text_URLt_List.equals(PlayerConstants.Url_Play_List)){
                         l1a.setBackgroundResource(R.color.list_color_play);
                     }else{
                         l1a.setBackgroundResource(R.drawable.cellbg);
@@ -1876,8 +1876,8 @@ public class MainActivity extends AppCompatActivity {
                             // Restarts playback only when the tapped row is not already the
                             // playing URL, in either its rewritten or its raw form. Tapping the
                             // current track does nothing.
-                            if (!Text_URLt_List.toString().equals(PlayerConstants.Url_Play_List)) {
-                                if (PlayerConstants.Url_Play_List.toString().equals(NUrl)) {
+                            if (!Text_URLt_List.equals(PlayerConstants.Url_Play_List)) {
+                                if (PlayerConstants.Url_Play_List.equals(NUrl)) {
                                     Log.d("ccccccccc", "imegs46" + position + NUrl);
                                 }else
                                 {
@@ -2199,11 +2199,11 @@ public class MainActivity extends AppCompatActivity {
                     // minutes and the whole minutes from the seconds. For example, 3 725 000 ms
                     // gives 1 h, 62 - 60 = 2 min and 3725 - 3720 = 5 s, shown as "01:02:05".
                     Time_Big_Player.setText(String.format("%02d:%02d:%02d",
-                            TimeUnit.MILLISECONDS.toHours((long) PlayerConstants.Duration_Musik),
-                            TimeUnit.MILLISECONDS.toMinutes((long) PlayerConstants.Duration_Musik) -
-                                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) PlayerConstants.Duration_Musik)),
-                            TimeUnit.MILLISECONDS.toSeconds((long) PlayerConstants.Duration_Musik) -
-                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) PlayerConstants.Duration_Musik))
+                            TimeUnit.MILLISECONDS.toHours(PlayerConstants.Duration_Musik),
+                            TimeUnit.MILLISECONDS.toMinutes(PlayerConstants.Duration_Musik) -
+                                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(PlayerConstants.Duration_Musik)),
+                            TimeUnit.MILLISECONDS.toSeconds(PlayerConstants.Duration_Musik) -
+                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(PlayerConstants.Duration_Musik))
                     ));
                 }
 
@@ -2392,11 +2392,11 @@ public class MainActivity extends AppCompatActivity {
         // Formats the total length Seek_MAX in milliseconds as hh:mm:ss, with the same arithmetic
         // as the seek label.
         Time_Full_Big_Player.setText(String.format("%02d:%02d:%02d",
-                TimeUnit.MILLISECONDS.toHours((long) PlayerConstants.Seek_MAX),
-                TimeUnit.MILLISECONDS.toMinutes((long) PlayerConstants.Seek_MAX) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) PlayerConstants.Seek_MAX)),
-                TimeUnit.MILLISECONDS.toSeconds((long) PlayerConstants.Seek_MAX) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) PlayerConstants.Seek_MAX))
+                TimeUnit.MILLISECONDS.toHours(PlayerConstants.Seek_MAX),
+                TimeUnit.MILLISECONDS.toMinutes(PlayerConstants.Seek_MAX) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(PlayerConstants.Seek_MAX)),
+                TimeUnit.MILLISECONDS.toSeconds(PlayerConstants.Seek_MAX) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(PlayerConstants.Seek_MAX))
         ));
     }
 
@@ -2615,7 +2615,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The image field is compared with the text "null", which is how
                                 // org.json returns a JSON null through getString. In that case a
                                 // single space is stored instead of a prefixed path.
-                                if (img.toString().equals("null")) {
+                                if (img.equals("null")) {
                                     img = " ";
                                 } else {
                                     img = "https://radiostation.example" + img;
@@ -2629,7 +2629,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (sound.has("sound")) {
 
                                     mp3_url = sound.getString("sound");
-                                    if (mp3_url.toString().equals(null)) {
+                                    if (mp3_url.equals(null)) {
                                         mp3_url = "https://radiostation.examplenull";
                                     } else {
                                         mp3_url = "https://radiostation.example" + mp3_url;
@@ -3249,7 +3249,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 public static void Meta_player() {
-			if (PlayerConstants.Treck_meta.toString().equals("Lounge FM")) {
+			if (PlayerConstants.Treck_meta.equals("Lounge FM")) {
 
 				PlayerConstants.Bitt_MApp_Player = "R.drawable.placeholderimage";
 
@@ -3783,7 +3783,7 @@ public static void Meta_player() {
             Log.d("save_open", table);
             // An empty table string means there is nothing to save or delete, so those two buttons
             // are dimmed to 0.3. Load stays at full alpha because a backup can still be restored.
-            if (table.toString().equals("")) {
+            if (table.equals("")) {
                 Button_Save_List.setAlpha(0.3f);
                 Button_Dow_List.setAlpha(1f);
                 Button_Del_List.setAlpha(0.3f);
@@ -4750,7 +4750,7 @@ public static void Meta_player() {
                 // An empty image path shows a local placeholder chosen by Namber 1 to 4. For any
                 // other Namber no image is loaded, but Bitt_MApp_Player is still set to the
                 // placeholder marker.
-                if (soundIMG.toString().equals("")) {
+                if (soundIMG.equals("")) {
 
                     if(PlayerConstants.Namber == 1){
 
@@ -4812,7 +4812,7 @@ public static void Meta_player() {
 
                     // This exact image URL is handled the same way as an empty one and gets the
                     // local placeholder rather than being loaded.
-                    if (soundIMG.toString().equals("http://is1.mzstatic.com/image/thumb/Music/v4/d4/21/be/d421be77-06fe-4e55-ca80-b567c6732c77/source/500x500bb.jpg")) {
+                    if (soundIMG.equals("http://is1.mzstatic.com/image/thumb/Music/v4/d4/21/be/d421be77-06fe-4e55-ca80-b567c6732c77/source/500x500bb.jpg")) {
 
                         if(PlayerConstants.Namber == 1){
 

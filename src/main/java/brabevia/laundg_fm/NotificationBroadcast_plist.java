@@ -27,17 +27,13 @@ public class NotificationBroadcast_plist extends Activity {
 		action4 =  " ";
 
 		Intent notificationIntent = getIntent();
-		Intent notificationIntent1 = getIntent();
-		Intent notificationIntent2 = getIntent();
-		Intent notificationIntent3 = getIntent();
-		Intent notificationIntent4 = getIntent();
 		// getExtras() returns null when the intent has no extras, so launching this activity
 		// without them throws here.
 		action = (String) notificationIntent.getExtras().get("DO");
-		action1 = (String) notificationIntent1.getExtras().get("DO1");
-		action2 = (String) notificationIntent2.getExtras().get("DO2");
-		action3 = (String) notificationIntent3.getExtras().get("DO3");
-		action4 = (String) notificationIntent4.getExtras().get("DO4");
+		action1 = (String) notificationIntent.getExtras().get("DO1");
+		action2 = (String) notificationIntent.getExtras().get("DO2");
+		action3 = (String) notificationIntent.getExtras().get("DO3");
+		action4 = (String) notificationIntent.getExtras().get("DO4");
 
 		if (action!=null && action.equalsIgnoreCase( "next")) {
 			Controls.nextControl_plist(MyAppContext.getAppContext());

@@ -761,8 +761,8 @@ public final class PlayerService extends Service {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                        art = String.valueOf(artists.toUpperCase());
-                        String trck = String.valueOf(sounds.toUpperCase());
+                        art = artists.toUpperCase();
+                        String trck = sounds.toUpperCase();
 
                         // Empty metadata is replaced by the station name and slogan as a default.
                         if (PlayerConstants.Artist_meta.equals("")){

@@ -61,7 +61,7 @@ public class ScreenSlidePageFragment extends Fragment {
         // Inflate the page layout holding the logo image.
         ViewGroup rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_screen_slide_page, container, false);
-        ImageView iv1 = (ImageView) rootView.findViewById(R.id.image_logotip_slesh);
+        ImageView iv1 = rootView.findViewById(R.id.image_logotip_slesh);
 
         // Page numbers are zero-based, so page 0 shows the first logo. Pages 4 and above keep the
         // layout's default image.

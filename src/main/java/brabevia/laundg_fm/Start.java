@@ -36,10 +36,10 @@ public class Start extends Activity {
             getWindow().setBackgroundDrawable(null);
             inf = getResources().getString(R.string.INTERNET_CHECKER_TITLE2);
 
-            TextView tv_log = (TextView) findViewById(R.id.textView);
+            TextView tv_log = findViewById(R.id.textView);
             tv_log.setMovementMethod(LinkMovementMethod.getInstance());
 
-            img_log = (ImageView) findViewById(R.id.imageView5);
+            img_log = findViewById(R.id.imageView5);
             // The permission result is not handled here; the splash continues whether or not it is
             // granted.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

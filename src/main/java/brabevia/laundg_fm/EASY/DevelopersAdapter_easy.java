@@ -99,7 +99,7 @@ public class DevelopersAdapter_easy extends RecyclerView.Adapter<DevelopersAdapt
 
         //Highlight the item that is currently playing
 
-        if (PlayerConstants.Efir_plist_treck.toString().equals(developersList.getArtist_easy() + " \u2116"+String.valueOf(PlayerConstants.Easy_Position_Full-position))  ) {
+        if (PlayerConstants.Efir_plist_treck.equals(developersList.getArtist_easy() + " \u2116"+String.valueOf(PlayerConstants.Easy_Position_Full-position))  ) {
 
             // Rows are recycled, so both branches must set the visibility explicitly. Otherwise a
             // reused row would keep a stale highlight.
@@ -167,10 +167,10 @@ public class DevelopersAdapter_easy extends RecyclerView.Adapter<DevelopersAdapt
 
         public ViewHolder(View view) {
             super(view);
-            Artisk = (TextView) view.findViewById(R.id.textView2);
-            Image_e = (ImageView)view.findViewById(R.id.imageView11);
-            R1 = (ImageView) view.findViewById(R.id.r1_on_es);
-            Layout = (RelativeLayout) view.findViewById(R.id.Rel1);
+            Artisk = view.findViewById(R.id.textView2);
+            Image_e = view.findViewById(R.id.imageView11);
+            R1 = view.findViewById(R.id.r1_on_es);
+            Layout = view.findViewById(R.id.Rel1);
 
 
 

@@ -88,7 +88,7 @@ public class DevelopersAdapter_plist extends RecyclerView.Adapter<DevelopersAdap
 
         }
         //Highlight the track that is currently playing
-        if (PlayerConstants.Efir_playlist_treck.toString().equals(developersList.getTrek_plist())  ) {
+        if (PlayerConstants.Efir_playlist_treck.equals(developersList.getTrek_plist())  ) {
 
             holder.fon_image.setVisibility(View.VISIBLE);
             Log.d("ffffff","play");
@@ -188,15 +188,15 @@ public class DevelopersAdapter_plist extends RecyclerView.Adapter<DevelopersAdap
 
         public ViewHolder(View view) {
             super(view);
-            Artisk = (TextView) view.findViewById(R.id.list_artist);
-            add_like = (ImageView) view.findViewById(R.id.add_trek_list);
-            news = (ImageView) view.findViewById(R.id.add_trek_list2);
-            like = (ImageView) view.findViewById(R.id.image_ok_add);
-            Treck = (TextView) view.findViewById(R.id.list_trek);
-            fon_image = (ImageView)view.findViewById(R.id.R1_on);
-            time = (TextView) view.findViewById(R.id.time);
-            Layout = (RelativeLayout) view.findViewById(R.id.l1);
-            R2 = (RelativeLayout) view.findViewById(R.id.l2);
+            Artisk = view.findViewById(R.id.list_artist);
+            add_like = view.findViewById(R.id.add_trek_list);
+            news = view.findViewById(R.id.add_trek_list2);
+            like = view.findViewById(R.id.image_ok_add);
+            Treck = view.findViewById(R.id.list_trek);
+            fon_image = view.findViewById(R.id.R1_on);
+            time = view.findViewById(R.id.time);
+            Layout = view.findViewById(R.id.l1);
+            R2 = view.findViewById(R.id.l2);
 
 
         }
