@@ -40,7 +40,7 @@ public class Mail_FM extends Activity {
     int DIALOG_DATE = 3;
     private Animation animation;
     private EditText emeilText;
-    private EditText nameText;
+    private EditText messageText;
     private EditText namberText;
     private EditText Your_name;
     private String email;
@@ -54,7 +54,7 @@ public class Mail_FM extends Activity {
     private Matcher matcherObj;
     private String Q1, Q2, Q3;
     private String lastChar;
-    private String PS, Phone, Data, Model_Phone, Name, Surname, Namber;
+    private String Message, Phone, Operator, Model_Phone, Name, Sender_Email, Namber;
     private String Lokalise, Lokalise_syst;
     SharedPreferences sPref;
     final String SAVED_TEXT = "saved_text";
@@ -84,7 +84,7 @@ public class Mail_FM extends Activity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         emeilText = findViewById(R.id.editText);
-        nameText = findViewById(R.id.editText2);
+        messageText = findViewById(R.id.editText2);
         Your_name = findViewById(R.id.editText3);
 
 
@@ -120,7 +120,7 @@ public class Mail_FM extends Activity {
 
                 Log.d("fffff", "14");
 
-            if (nameText.getText().toString().equals("")) {
+            if (messageText.getText().toString().equals("")) {
                 Log.d("fffff", "16");
                 Toast.makeText(Mail_FM.this, tost, Toast.LENGTH_SHORT).show();
             } else {
@@ -149,12 +149,12 @@ public class Mail_FM extends Activity {
 
                     // Each value is URL-encoded because it is pasted into the query string; "a
                     // b&c" becomes "a+b%26c".
-                    PS = URLEncoder.encode(nameText.getText().toString(), "UTF-8");
+                    Message = URLEncoder.encode(messageText.getText().toString(), "UTF-8");
                     Name = URLEncoder.encode(Your_name.getText().toString(), "UTF-8");
-                    Surname = URLEncoder.encode(emeilText.getText().toString(), "UTF-8");
+                    Sender_Email = URLEncoder.encode(emeilText.getText().toString(), "UTF-8");
                     Phone = value + " " +  "(Android: " + Androidversion + ")";
                     Model_Phone = URLEncoder.encode(Phone, "UTF-8");
-                    Data = URLEncoder.encode(networkOperatorName, "UTF-8");
+                    Operator = URLEncoder.encode(networkOperatorName, "UTF-8");
                     namber = URLEncoder.encode(version, "UTF-8");
                     Lokalise = URLEncoder.encode(Locale.getDefault().getDisplayName(), "UTF-8");
                     // Lokalise_syst is the value actually sent; Lokalise holds the same display
@@ -183,7 +183,7 @@ public class Mail_FM extends Activity {
                                 // The server receives the email in emailQuestion and the message
                                 // in signature. The request is a GET, so the whole message travels
                                 // in the URL.
-                                URL url = new URL("https://radio-support.example/acp/functions/postSupport.php?nameString=" + Name + "&emailQuestion=" + Surname + "&signature=" + PS + "&deviceID=" + Model_Phone + "&country=" + Data + "&versionApp=" + namber + "&languageSys=" + Lokalise_syst);
+                                URL url = new URL("https://radio-support.example/acp/functions/postSupport.php?nameString=" + Name + "&emailQuestion=" + Sender_Email + "&signature=" + Message + "&deviceID=" + Model_Phone + "&country=" + Operator + "&versionApp=" + namber + "&languageSys=" + Lokalise_syst);
                                 URLConnection conn = url.openConnection();
                                 // Opening the input stream is what sends the request; the response
                                 // body is not read.

@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private Integer Potok;
     private int Position,z,list1_int = 0,list2_int = 0,list3_int = 0,list4_int = 0,gh;
-    int ii = 0;
+    int coverTaps = 0;
     /**
      * These key strings name values in SharedPreferences. Renaming one makes previously saved
      * values unreachable under the new name.
@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity {
     private ImageView Full_Image_Fone,Full_Image_Fone_2;
     /**
      * soundArtist, soundTrek and soundIMG start as empty strings, so comparisons and concatenation
-     * with them never meet null. inf, data112 and art start as null.
+     * with them never meet null. inf, streamTitle and art start as null.
      */
-    private static String inf,data112,soundArtist = "",soundTrek = "",soundIMG = "",art;
+    private static String inf,streamTitle,soundArtist = "",soundTrek = "",soundIMG = "",art;
     private String strUrl,strUrl_rek;
     private final static int NOTIFICATION_ID_CUSTOM_BIG = 882239;
     /**
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
      * state. It starts at 0.
      */
     static int seek_state = 0;
-    private static boolean rr = false;
+    private static boolean liveStreamPlaying = false;
     private static final int MEDIA_BUTTON_INTENT_EMPIRICAL_PRIORITY_VALUE = 85;
     private boolean Alarm_Off,bool;
     private String I_LISTEN,LISTEN_VIA,LISTEN_VIA_list;
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
     private PlayerService_Plist.PlayerServiceBinder playerServiceBinder_plist;
     PlayerService_Efir_Plist.PlayerServiceBinder playerServiceBinder_plist_efir;
     private SeekBar volumeSeekbar;
-    private Timer t2;
+    private Timer reklamaRetryTimer;
     private AudioManager audioManager;
     SharedPreferences sPref;
     private String DB_PATH;
@@ -401,10 +401,10 @@ public class MainActivity extends AppCompatActivity {
                         Night_Control = 0;
                     }
 
-                    // rr is true while the live stream plays. Switching stations stops it here,
+                    // liveStreamPlaying is true while the live stream plays. Switching stations stops it here,
                     // clears the metadata and puts back the default titles, so the old station's
                     // track info does not show on the new page.
-                    if (rr) {
+                    if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
                         if (mediaController != null) {
                             mediaController.getTransportControls().stop();
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
                         PlayerConstants.Treck_meta = "";
                         Artist_text.setText("Velvet Wave Radio");
                         Trek_text.setText("YOUR EVERYDAY VACATION");
-                        rr = false;
+                        liveStreamPlaying = false;
                         Log.d("fdsssssss", "1");
                     }
 
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
                     if (Night_Control == 1) {
                         Night_Control = 0;
                     }
-                    if (rr) {
+                    if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
                         if (mediaController != null) {
                             mediaController.getTransportControls().stop();
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
                         PlayerConstants.Treck_meta = "";
                         Artist_text.setText("Velvet Wave Radio");
                         Trek_text.setText("YOUR EVERYDAY VACATION");
-                        rr = false;
+                        liveStreamPlaying = false;
                         Log.d("fdsssssss", "1");
                     }
 
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity {
                         Night_Control = 0;
                     }
 
-                    if (rr) {
+                    if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
                         if (mediaController != null) {
                             mediaController.getTransportControls().stop();
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
                         PlayerConstants.Treck_meta = "";
                         Artist_text.setText("Velvet Wave Radio");
                         Trek_text.setText("YOUR EVERYDAY VACATION");
-                        rr = false;
+                        liveStreamPlaying = false;
                         Log.d("fdsssssss", "1");
                     }
 
@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity {
                     if (Night_Control == 1) {
                         Night_Control = 0;
                     }
-                    if (rr) {
+                    if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
                         if (mediaController != null) {
                             mediaController.getTransportControls().stop();
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
                         PlayerConstants.Treck_meta = "";
                         Artist_text.setText("Velvet Wave Radio");
                         Trek_text.setText("YOUR EVERYDAY VACATION");
-                        rr = false;
+                        liveStreamPlaying = false;
                         Log.d("fdsssssss", "1");
                     }
 
@@ -588,9 +588,9 @@ public class MainActivity extends AppCompatActivity {
                         Start_Image_Full();
                         Oupen_stancion();
 
-                        // rr was set to false above whenever a stream was playing, so after a page
+                        // liveStreamPlaying was set to false above whenever a stream was playing, so after a page
                         // change this branch normally takes Media_stop.
-                        if (rr) {
+                        if (liveStreamPlaying) {
                             Media_play();
                         } else {
                             Media_stop();
@@ -1197,9 +1197,9 @@ public class MainActivity extends AppCompatActivity {
         Img_Leading.startAnimation(animation);
 
 
-        // The live stream always starts as not playing. The alarm task or the play button sets rr
+        // The live stream always starts as not playing. The alarm task or the play button sets liveStreamPlaying
         // to true.
-        rr = false;
+        liveStreamPlaying = false;
         play = findViewById(R.id.play_button);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1213,10 +1213,10 @@ public class MainActivity extends AppCompatActivity {
 
                 if (isInternetPresent) {
 
-                    // The button toggles: while rr is true, a tap stops the live stream. Otherwise
+                    // The button toggles: while liveStreamPlaying is true, a tap stops the live stream. Otherwise
                     // it stops both playlist players first, so only one source plays, then starts
                     // the live stream.
-                    if (rr) {
+                    if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
 
                         if (mediaController != null) {
@@ -1225,7 +1225,7 @@ public class MainActivity extends AppCompatActivity {
                         Media_stop();
                         Artist_text.setText("Velvet Wave Radio");
                         Trek_text.setText("YOUR EVERYDAY VACATION");
-                        rr = false;
+                        liveStreamPlaying = false;
                         Log.d("fdsssssss", "1");
 
                     } else {
@@ -1261,7 +1261,7 @@ public class MainActivity extends AppCompatActivity {
                         Meta_player();
 
 
-                        rr = true;
+                        liveStreamPlaying = true;
                         Log.d("fdsssssss", "2");
                     }
                     // This runs after both play and stop, but only when a connection is present.
@@ -1371,7 +1371,7 @@ public class MainActivity extends AppCompatActivity {
                             PlayerConstants.Position_alarm = 0;
                             Media_play();
                             Meta_player();
-                            rr = true;
+                            liveStreamPlaying = true;
                         }
                     });
                 }
@@ -1452,10 +1452,10 @@ public class MainActivity extends AppCompatActivity {
             new ParseTasReklama().execute();
         } else {
             Log.d("reklama start","off");
-            // Only the most recent Timer is kept in t2. Each retry overwrites the field, so only
-            // the latest one can be cancelled through t2.
-            t2 = new Timer();
-            t2.schedule(new TimerTask() {
+            // Only the most recent Timer is kept in reklamaRetryTimer. Each retry overwrites the field, so only
+            // the latest one can be cancelled through reklamaRetryTimer.
+            reklamaRetryTimer = new Timer();
+            reklamaRetryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     MainActivity.this.runOnUiThread(new Runnable() {
@@ -1556,22 +1556,22 @@ public class MainActivity extends AppCompatActivity {
             // Counts taps. The first tap starts a 250 ms window, and when that window ends the
             // counter resets. A second tap inside the window opens the share panel and resets the
             // counter at once.
-            ii++;
+            coverTaps++;
             final Handler handler = new Handler();
             final Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    ii = 0;
+                    coverTaps = 0;
                 }
             };
-            // Reaching a third count is prevented because the second tap resets ii to 0. A pending
+            // Reaching a third count is prevented because the second tap resets coverTaps to 0. A pending
             // reset from an earlier first tap can still fire later and clear a new first tap.
-            if (ii==1){
+            if (coverTaps==1){
                 Log.d("dfgdg","fdhhf00000");
                 handler.postDelayed(r, 250);
-            }else if (ii==2){
+            }else if (coverTaps==2){
                 Log.d("dfgdg","fdhhf");
-                ii=0;
+                coverTaps=0;
                 SHARE_OPEN(view);
             }
         }
@@ -2991,7 +2991,7 @@ public class MainActivity extends AppCompatActivity {
             mediaController.getTransportControls().play();
         }
         Meta_player();
-        rr = true;
+        liveStreamPlaying = true;
         Log.d("fdsssssss", "2");
     }
 
@@ -3073,7 +3073,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        rr = true;
+        liveStreamPlaying = true;
         Img_Leading.startAnimation(animation);
     }
 
@@ -3106,7 +3106,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        rr = false;
+        liveStreamPlaying = false;
         Img_Leading.startAnimation(animation);
     }
 
@@ -3281,7 +3281,7 @@ public static void Meta_player() {
 					Rel_Player_My_Plist.setVisibility(View.GONE);
 				}
 			}, 1000);
-			if (rr) {
+			if (liveStreamPlaying) {
 				PlayerConstants.SONG_PAUSED = true;
 				if (mediaController != null) {
 					mediaController.getTransportControls().stop();
@@ -3289,7 +3289,7 @@ public static void Meta_player() {
 
 				Media_stop();
 
-				rr = false;
+				liveStreamPlaying = false;
 				Log.d("fdsssssss" ,"1");
 
 			}
@@ -3305,7 +3305,7 @@ public static void Meta_player() {
 								mediaController.getTransportControls().prepare();
 								mediaController.getTransportControls().play();
 							}
-							rr = true;
+							liveStreamPlaying = true;
 						}
 					});
 				}
@@ -3336,13 +3336,13 @@ public static void Meta_player() {
 
 			}
 		}, 1000);
-		if (rr) {
+		if (liveStreamPlaying) {
 			PlayerConstants.SONG_PAUSED = true;
 			if (mediaController != null) {
 				mediaController.getTransportControls().stop();
 			}
 			Media_stop();
-			rr = false;
+			liveStreamPlaying = false;
 			Log.d("fdsssssss" ,"1");
 
 		}
@@ -3359,7 +3359,7 @@ public static void Meta_player() {
 							mediaController.getTransportControls().play();
 						}
 
-						rr = true;
+						liveStreamPlaying = true;
 					}
 				});
 			}
@@ -3439,7 +3439,7 @@ public static void Meta_player() {
 					}
 				}
 			}, 1200);
-			if (rr == true) {
+			if (liveStreamPlaying == true) {
 
 				Media_play();
 			} else {
@@ -3488,7 +3488,7 @@ public static void Meta_player() {
 
 				}
 			}, 1200);
-			if (rr == true) {
+			if (liveStreamPlaying == true) {
 				Media_play();
 			} else {
 				Media_stop();
@@ -3532,7 +3532,7 @@ public static void Meta_player() {
 					}
 				}
 			}, 1200);
-			if (rr == true) {
+			if (liveStreamPlaying == true) {
 				Media_play();
 			} else {
 				Media_stop();
@@ -3573,7 +3573,7 @@ public static void Meta_player() {
 					}
 				}
 			}, 1200);
-			if (rr == true) {
+			if (liveStreamPlaying == true) {
 				Media_play();
 
 			} else {
@@ -4079,9 +4079,9 @@ public static void Meta_player() {
         if (SHARE_REL.getVisibility() == View.VISIBLE) {
             SHARE_REL.setVisibility(View.GONE);
         } else if (Play_List_rel.getAlpha() == 0) {
-            // When rr is false the app shuts down without asking. When it is true the quit dialog
+            // When liveStreamPlaying is false the app shuts down without asking. When it is true the quit dialog
             // decides.
-            if (!rr) {
+            if (!liveStreamPlaying) {
                 PlayerConstants.Main_On_Off = false;
                 saveAnime();
                 if (mediaController != null) {
@@ -4098,7 +4098,7 @@ public static void Meta_player() {
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(NOTIFICATION_ID_CUSTOM_BIG);
             }
-            if (rr) {
+            if (liveStreamPlaying) {
                 openQuitDialog();
 
             }

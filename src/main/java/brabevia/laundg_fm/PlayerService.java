@@ -521,7 +521,7 @@ public final class PlayerService extends Service {
      * without an instance. Each onCreate replaces them.
      */
     private static String metadata1;
-    private String data112;
+    private String streamTitle;
     private String inf_inet;
     private String inf;
     private static String metadata;
@@ -714,14 +714,14 @@ public final class PlayerService extends Service {
                         URL meta = new URL(PlayerConstants.radio_stancion);
                         ParsingHeaderData meta_helper = new ParsingHeaderData();
                         ParsingHeaderData.TrackData packet = meta_helper.getTrackDetails(meta);
-                        data112 = packet.artist + "-" + packet.title;
+                        streamTitle = packet.artist + "-" + packet.title;
 
                         Log.e("Song Artist Name ", packet.artist);
                         Log.e("Song Artist Title", packet.title);
 
                         // Encoding to Base64 and decoding again gives back the same bytes, so each
                         // pair amounts to re-reading the latin text bytes as UTF-8.
-                        String data = Base64.encodeBytes(data112.getBytes("latin2"));
+                        String data = Base64.encodeBytes(streamTitle.getBytes("latin2"));
                         byte[] data_img = Base64.decode(data);
                         String meto_data = new String(data_img, "utf-8");
                         Log.d("meto_data", meto_data);
@@ -750,7 +750,7 @@ public final class PlayerService extends Service {
                         Matcher m_2 = p_2.matcher(inf);
                         inf = m_2.replaceAll("%60");
 
-                        Log.w("metadata", "sss" + data112);
+                        Log.w("metadata", "sss" + streamTitle);
 
                         final String artists = inf_inet_1;
                         final String sounds=inf_inet_2;

@@ -102,7 +102,7 @@ public final class PlayerService_Plist extends Service {
     private static boolean currentVersionSupportLockScreenControls = false;
     private Notification notification;
     private String art;
-    private String data112;
+    private String streamTitle;
     private String inf;
     private String inf_inet;
 
@@ -1099,10 +1099,10 @@ public final class PlayerService_Plist extends Service {
         PendingIntent pendingNextButton = PendingIntent.getActivity(context, 0, nextButton, 0);
         view.setOnClickPendingIntent(R.id.btnNext_plist, pendingNextButton);
 
-        Intent nextButt = new Intent( context, NotificationBroadcast_plist.class );
-        nextButt.putExtra("DO1", "previuo");
-        nextButt.setAction(Long.toString(System.currentTimeMillis()));
-        PendingIntent pendingPreButton = PendingIntent.getActivity( context, 0, nextButt, 0 );
+        Intent prevButton = new Intent( context, NotificationBroadcast_plist.class );
+        prevButton.putExtra("DO1", "previuo");
+        prevButton.setAction(Long.toString(System.currentTimeMillis()));
+        PendingIntent pendingPreButton = PendingIntent.getActivity( context, 0, prevButton, 0 );
         view.setOnClickPendingIntent( R.id.btnPreviuo_plist, pendingPreButton );
 
         // These service intents replace the activity intents set on the same buttons above; the
@@ -1114,28 +1114,28 @@ public final class PlayerService_Plist extends Service {
                 prev, 0);
         view.setOnClickPendingIntent(R.id.btnPreviuo_plist, ppreIntent);
 
-        Intent ii = new Intent(context, PlayerService_Plist.class );
-        ii.setAction(MUSIC_NEXT);
+        Intent next = new Intent(context, PlayerService_Plist.class );
+        next.setAction(MUSIC_NEXT);
         PendingIntent pnextIntent = PendingIntent.getService(context, 1,
-                ii, 0);
+                next, 0);
         view.setOnClickPendingIntent(R.id.btnNext_plist, pnextIntent);
 
-        Intent p = new Intent(context, PlayerService_Plist.class );
-        p.setAction(NOTIFY_DELETE);
+        Intent delete = new Intent(context, PlayerService_Plist.class );
+        delete.setAction(NOTIFY_DELETE);
         PendingIntent pcloseIntent = PendingIntent.getService(context, 1,
-                p, 0);
+                delete, 0);
         view.setOnClickPendingIntent(R.id.btnDelete_plist, pcloseIntent);
 
-        Intent pa = new Intent(context, PlayerService_Plist.class );
-        pa.setAction(MUSIC_PAUSE);
+        Intent pause = new Intent(context, PlayerService_Plist.class );
+        pause.setAction(MUSIC_PAUSE);
         PendingIntent ppauseIntent = PendingIntent.getService(context, 1,
-                pa, 0);
+                pause, 0);
         view.setOnClickPendingIntent(R.id.btnPause_plist, ppauseIntent);
 
-        Intent pl = new Intent(context, PlayerService_Plist.class );
-        pl.setAction(MUSIC_PLAY);
+        Intent play = new Intent(context, PlayerService_Plist.class );
+        play.setAction(MUSIC_PLAY);
         PendingIntent pplayIntent = PendingIntent.getService(context, 1,
-                pl, 0);
+                play, 0);
         view.setOnClickPendingIntent(R.id.btnPlay_plist, pplayIntent);
     }
 

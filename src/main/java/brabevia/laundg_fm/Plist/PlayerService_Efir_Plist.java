@@ -89,7 +89,7 @@ public final class PlayerService_Efir_Plist extends Service {
     Boolean isInternetPresent = false;
 
     private Timer timer_d;
-    private String inf, inf_inet, data112, metadata, metadata1;
+    private String inf, inf_inet, streamTitle, metadata, metadata1;
 
     public static final String MUSIC_PLAY = "PLAY";
     public static final String MUSIC_NEXT = "NEXT";
