@@ -314,10 +314,9 @@ public final class PlayerService extends Service {
                     startService(new Intent(getApplicationContext(), PlayerService.class));
 
                 updateMetadataFromTrack();
-                String stancion = PlayerConstants.radio_stancion;
 
                 // prepareToPlay builds a new source only when the station URL has changed.
-                prepareToPlay(Uri.parse(stancion));
+                prepareToPlay(Uri.parse(PlayerConstants.radio_stancion));
 
                 // Focus is requested once per play session. After a refusal the flag is cleared,
                 // so the next onPlay asks again.
@@ -752,17 +751,14 @@ public final class PlayerService extends Service {
 
                         Log.w("metadata", "sss" + streamTitle);
 
-                        final String artists = inf_inet_1;
-                        final String sounds=inf_inet_2;
-
                         final Handler mHandler = new Handler(Looper.getMainLooper());
                         // PlayerConstants and the UI are updated on the main looper instead of the
                         // timer thread.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                        art = artists.toUpperCase();
-                        String trck = sounds.toUpperCase();
+                        art = inf_inet_1.toUpperCase();
+                        String trck = inf_inet_2.toUpperCase();
 
                         // Empty metadata is replaced by the station name and slogan as a default.
                         if (PlayerConstants.Artist_meta.equals("")){
