@@ -111,7 +111,7 @@ public class DevelopersAdapter_plist extends RecyclerView.Adapter<DevelopersAdap
 
             // This sentinel URL marks a row with no stream. It shows the "news" icon instead of
             // add_like, and a tap on it does nothing.
-            if(developersList.getUrl_musik_plist().toString().equals("https://radiostation.examplenull")){
+            if(developersList.getUrl_musik_plist().equals("https://radiostation.examplenull")){
                 holder.add_like.setVisibility(View.GONE);
                 holder.like.setVisibility(View.GONE);
                 holder.news.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class DevelopersAdapter_plist extends RecyclerView.Adapter<DevelopersAdap
             public void onClick(View v) {
 
                 //Play Streem MUsik
-                if(!developersList.getUrl_musik_plist().toString().equals("https://radiostation.examplenull")) {
+                if(!developersList.getUrl_musik_plist().equals("https://radiostation.examplenull")) {
 
                     MainActivity.Stop_Plist_and_Easy();
                     // True marks playlist playback, as opposed to EASY playback.
