@@ -401,9 +401,9 @@ public class MainActivity extends AppCompatActivity {
                         Night_Control = 0;
                     }
 
-                    // liveStreamPlaying is true while the live stream plays. Switching stations stops it here,
-                    // clears the metadata and puts back the default titles, so the old station's
-                    // track info does not show on the new page.
+                    // liveStreamPlaying is true while the live stream plays. Switching stations
+                    // stops it here, clears the metadata and puts back the default titles, so the
+                    // old station's track info does not show on the new page.
                     if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
                         if (mediaController != null) {
@@ -588,8 +588,8 @@ public class MainActivity extends AppCompatActivity {
                         Start_Image_Full();
                         Oupen_stancion();
 
-                        // liveStreamPlaying was set to false above whenever a stream was playing, so after a page
-                        // change this branch normally takes Media_stop.
+                        // liveStreamPlaying was set to false above whenever a stream was playing,
+                        // so after a page change this branch normally takes Media_stop.
                         if (liveStreamPlaying) {
                             Media_play();
                         } else {
@@ -1197,8 +1197,8 @@ public class MainActivity extends AppCompatActivity {
         Img_Leading.startAnimation(animation);
 
 
-        // The live stream always starts as not playing. The alarm task or the play button sets liveStreamPlaying
-        // to true.
+        // The live stream always starts as not playing. The alarm task or the play button sets
+        // liveStreamPlaying to true.
         liveStreamPlaying = false;
         play = findViewById(R.id.play_button);
         play.setOnClickListener(new View.OnClickListener() {
@@ -1213,9 +1213,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if (isInternetPresent) {
 
-                    // The button toggles: while liveStreamPlaying is true, a tap stops the live stream. Otherwise
-                    // it stops both playlist players first, so only one source plays, then starts
-                    // the live stream.
+                    // The button toggles: while liveStreamPlaying is true, a tap stops the live
+                    // stream. Otherwise it stops both playlist players first, so only one source
+                    // plays, then starts the live stream.
                     if (liveStreamPlaying) {
                         PlayerConstants.SONG_PAUSED = true;
 
@@ -1452,8 +1452,8 @@ public class MainActivity extends AppCompatActivity {
             new ParseTasReklama().execute();
         } else {
             Log.d("reklama start","off");
-            // Only the most recent Timer is kept in reklamaRetryTimer. Each retry overwrites the field, so only
-            // the latest one can be cancelled through reklamaRetryTimer.
+            // Only the most recent Timer is kept in reklamaRetryTimer. Each retry overwrites the
+            // field, so only the latest one can be cancelled through reklamaRetryTimer.
             reklamaRetryTimer = new Timer();
             reklamaRetryTimer.schedule(new TimerTask() {
                 @Override
@@ -1564,8 +1564,9 @@ public class MainActivity extends AppCompatActivity {
                     coverTaps = 0;
                 }
             };
-            // Reaching a third count is prevented because the second tap resets coverTaps to 0. A pending
-            // reset from an earlier first tap can still fire later and clear a new first tap.
+            // Reaching a third count is prevented because the second tap resets coverTaps to 0. A
+            // pending reset from an earlier first tap can still fire later and clear a new first
+            // tap.
             if (coverTaps==1){
                 Log.d("dfgdg","fdhhf00000");
                 handler.postDelayed(r, 250);
@@ -4079,8 +4080,8 @@ public static void Meta_player() {
         if (SHARE_REL.getVisibility() == View.VISIBLE) {
             SHARE_REL.setVisibility(View.GONE);
         } else if (Play_List_rel.getAlpha() == 0) {
-            // When liveStreamPlaying is false the app shuts down without asking. When it is true the quit dialog
-            // decides.
+            // When liveStreamPlaying is false the app shuts down without asking. When it is true
+            // the quit dialog decides.
             if (!liveStreamPlaying) {
                 PlayerConstants.Main_On_Off = false;
                 saveAnime();
