@@ -77,7 +77,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             @Override
             public DataSource createDataSource() {
                 Log.d("alarm_sound" , "finish");
-                return rawResourceDataSource;
+                return new RawResourceDataSource(context);
             }
         };
         MediaSource audioSource = new ProgressiveMediaSource.Factory(factory, Mp3Extractor.FACTORY).createMediaSource(rawResourceDataSource.getUri());
